@@ -1,0 +1,31 @@
+package app.login.callback;
+
+import app.ui.AppContextHolder;
+
+public class DbSaveTask implements Runnable {
+
+    public final String username;
+
+    public final String password;
+
+    public final String userId;
+
+    public final String loginToken;
+
+    public final LoginCallback loginCallback;
+
+    public DbSaveTask(LoginCallback loginCallback, String userId, String username, String loginToken, String password) {
+        this.loginCallback = loginCallback;
+        this.userId = userId;
+        this.username = username;
+        this.loginToken = loginToken;
+        this.password = password;
+    }
+
+    @Override
+    public void run() {
+        long time = System.currentTimeMillis();
+        loginCallback.userManager.dbHelper = AppContextHolder.getInstance().getDbHelper();
+        loginCallback.userManager.dbHelper.saveLoginRecord(userId, username, loginToken, password, time);
+    }
+}

@@ -1,0 +1,41 @@
+package app.login.callback;
+
+import android.app.Dialog;
+
+import app.request.LoginWithTokenRequest;
+import app.ui.AppContextHolder;
+import com.garnetix.engine.manager.AbstractUserManager;
+
+public class LoginCallback extends LoginWithTokenRequest {
+
+    public final AbstractUserManager userManager;
+
+    public final Dialog dialog;
+
+    public LoginCallback(AbstractUserManager userManager, String username, String token, Dialog dialog) {
+        super(username, token);
+
+        this.userManager = userManager;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onLoginFailed(int resultType, String msg) {
+        userManager.doLogin();
+    }
+
+    @Override
+    public void onLoginWithTokenSuccess(String userId, String username, String loginToken, String nickname, String age, String gender, String time) {
+
+        AppContextHolder.getInstance().saveLoginInfo(userId, username, loginToken, nickname, age, gender, time);
+        AppContextHolder.getInstance().execute(new DbSaveTask(this, userId, username, loginToken, gender));
+    }
+
+    @Override
+    public void onConnectStop() {
+        super.onConnectStop();
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.login.impl;
+
+import android.view.View;
+import android.view.WindowManager;
+
+public class ToolBarSnapRunnable implements Runnable {
+
+	public final ToolBarTouchListener touchListener;
+
+	public final float targetX;
+
+	public final View view;
+
+	public ToolBarSnapRunnable(ToolBarTouchListener touchListener, float targetX, View view) {
+
+		this.touchListener = touchListener;
+		this.targetX = targetX;
+		this.view = view;
+	}
+
+	@Override
+	public void run() {
+		if (Math.abs(touchListener.toolBarManager.mParams.x - targetX) > 5) {
+			WindowManager.LayoutParams params = touchListener.toolBarManager.mParams;
+			params.x -= (touchListener.toolBarManager.mParams.x - targetX) / 5;
+			touchListener.toolBarManager.mWindowManager.updateViewLayout(touchListener.toolBarManager.mToolBar, touchListener.toolBarManager.mParams);
+			view.post(this);
+		}
+	}
+}

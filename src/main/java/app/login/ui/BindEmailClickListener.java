@@ -1,0 +1,20 @@
+package app.login.ui;
+
+import android.view.View;
+
+import com.garnetix.ui.origin.OriginalLoginActivity;
+
+public class BindEmailClickListener implements View.OnClickListener {
+
+    public final LoginStage stage;
+
+    public BindEmailClickListener(LoginStage stage) {
+        this.stage = stage;
+    }
+
+    @Override
+    public void onClick(View v) {
+        OriginalLoginActivity ctx = (OriginalLoginActivity) stage.getActivity();
+        ctx.showBindEmailFragment();
+    }
+}

@@ -1,0 +1,21 @@
+package app.login.ui;
+
+import android.view.View;
+
+import com.garnetix.ui.origin.OriginalLoginActivity;
+
+public class ChooseLoginGoListener implements View.OnClickListener {
+
+    public final LoginStage stage;
+
+    public ChooseLoginGoListener(LoginStage stage) {
+        this.stage = stage;
+    }
+
+    @Override
+    public void onClick(View v) {
+        OriginalLoginActivity activity = (OriginalLoginActivity) stage.getActivity();
+        activity.showChooseLoginFragment();
+    }
+
+}

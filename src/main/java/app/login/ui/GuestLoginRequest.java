@@ -1,0 +1,39 @@
+package app.login.ui;
+
+import app.ui.AppContextHolder;
+import app.request.LoginRequest;
+
+/**
+* Login Callback.
+*/
+public class GuestLoginRequest extends LoginRequest {
+
+    public final AccountLoginStage stage;
+
+    public GuestLoginRequest(AccountLoginStage stage, String username, String password) {
+        super(username, password);
+        this.stage = stage;
+    }
+
+    @Override
+    public void onLoginSuccess(String username, String password,
+                                  String nickname, String token, String openId, String extra,
+                                  String deviceId) {
+        AppContextHolder.getInstance().clearLoginState();
+        AppContextHolder.getInstance().saveUserInfo(username, password, nickname, token, openId, extra, deviceId);
+        AppContextHolder.getInstance().setLoginChannel("GUEST_LOGIN");
+        AppContextHolder.getInstance().saveAccount(nickname, openId);
+        AppContextHolder.getInstance().setLoggingIn(false);
+        AppContextHolder.getInstance().postTask(new ReportGuestLoginRunnable(this, username, password,
+                nickname, token, openId, extra));
+        stage.switchStage(false);
+    }
+
+    @Override
+    public void onLoginFailed(int errorCode, String errorDetails) {
+        AppContextHolder.getInstance().clearLoginState();
+        AppContextHolder.getInstance().postDelayed(new GuestLoginRetryRunnable(this, errorCode),
+                500L);
+        stage.showError(errorDetails);
+    }
+}

@@ -1,0 +1,26 @@
+package app.login.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.garnetix.ui.origin.OriginalLoginActivity;
+
+public class TpLoginListener implements View.OnClickListener {
+
+    public final AccountLoginStage stage;
+    public final String tpName;
+
+    public TpLoginListener(AccountLoginStage stage, String tpName) {
+        this.stage = stage;
+        this.tpName = tpName;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Bundle args = new Bundle();
+        args.putString("tpName", tpName);
+
+        OriginalLoginActivity activity = (OriginalLoginActivity) stage.getActivity();
+        activity.showSecurityFragment(args);
+    }
+}

@@ -1,0 +1,35 @@
+package app.login.ui;
+
+import android.content.Intent;
+
+import com.garnetix.manager.PaymentManager;
+import com.garnetix.ui.origin.ThirdPartyPaymentActivity;
+import com.garnetix.ui.web.TPPWebview;
+
+import app.request.CreateWebOrderRequest;
+
+public class TppPaymentOrder extends CreateWebOrderRequest {
+
+    public final ThirdPartyPaymentActivity activity;
+
+    public TppPaymentOrder(ThirdPartyPaymentActivity activity,
+            String productId, PaymentManager.PaymentRequest paymentInfo, String identity) {
+        super(productId, paymentInfo, identity);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCreateWebOrderSuccess(String paymentUrl) {
+        Intent intent = new Intent(activity,
+                TPPWebview.class);
+        intent.putExtra("url", paymentUrl);
+        activity.startActivityForResult(intent,
+                2);
+    }
+
+    @Override
+    public void onCreateOrderFailed(int errorCode, String errorMsg) {
+        ThirdPartyPaymentActivity.getHandler(activity).post(
+                new PaymentErrorRunnable(this, errorCode));
+    }
+}

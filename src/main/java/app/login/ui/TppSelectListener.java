@@ -1,0 +1,29 @@
+package app.login.ui;
+
+import com.garnetix.engine.manager.impl.TppManagerImpl;
+import com.garnetix.ui.origin.ThirdPartyPaymentActivity;
+import com.garnetix.ui.views.TppLinearLayout;
+
+public class TppSelectListener implements TppLinearLayout.OnItemSelectedListener {
+
+    public final ThirdPartyPaymentActivity activity;
+
+    public TppSelectListener(ThirdPartyPaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(TppManagerImpl.TppOption item) {
+        if (ThirdPartyPaymentActivity.getButtonList(activity) != null
+                && ThirdPartyPaymentActivity.getButtonList(activity).size() != 0) {
+            for (int i = 0; i < ThirdPartyPaymentActivity.getButtonContainer(activity)
+                    .getChildCount(); i++) {
+                TppLinearLayout temp = (TppLinearLayout) ThirdPartyPaymentActivity.getButtonContainer(activity)
+                        .getChildAt(i);
+                temp.setChecked(temp.getItem() == item);
+                ThirdPartyPaymentActivity.setSelectedButton(activity, item);
+                activity.updatePrice(item);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.login.ui;
+
+import com.garnetix.engine.thirdplatform.ThirdPlatform;
+import com.garnetix.manager.TrackManager;
+
+import app.ui.AppContextHolder;
+
+public class TrackingLoginCallback implements ThirdPlatform.LoginCallback {
+
+    public final ThirdPlatformClickListener loginStage;
+    public final boolean trackEnabled;
+
+    public TrackingLoginCallback(ThirdPlatformClickListener loginStage, boolean trackEnabled) {
+        this.loginStage = loginStage;
+        this.trackEnabled = trackEnabled;
+    }
+
+    @Override
+    public void onLoginFailed() {
+        if (trackEnabled) {
+            AppContextHolder.getInstance().getTrackManager().trackEvent(
+                    new TrackManager.TrackEvent("startgame_process_sdk_tp_login_failure"));
+        }
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        if (trackEnabled) {
+            AppContextHolder.getInstance().getTrackManager().trackEvent(
+                    new TrackManager.TrackEvent("startgame_process_sdk_tp_login_sucess"));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.login.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.garnetix.ui.origin.OriginalLoginActivity;
+
+public class VkLoginClickListener implements View.OnClickListener {
+
+    public final SocialLoginFragment fragment;
+
+    public VkLoginClickListener(SocialLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Bundle bundle = new Bundle();
+        bundle.putString("tpName", "VK");
+        ((OriginalLoginActivity)fragment.getActivity()).showGuestLoginFragment(bundle);
+    }
+}
