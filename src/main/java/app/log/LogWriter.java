@@ -6,6 +6,7 @@
 package app.log;
 
 import android.os.Environment;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -50,6 +51,14 @@ public class LogWriter {
 		// Null when encryption throws. String concatenation in `writeLog` then writes the text
 		// "null".
 		return enStr;
+	}
+
+	/**
+	 * Writes the message to the Android log and, when logging to the file is on, to the file.
+	 */
+	public void debug(String info) {
+		Log.d("LogWriter", info);
+		writeLog(info);
 	}
 
 	public void writeLog(String info) {

@@ -43,10 +43,10 @@ public class ApiRequest extends HttpRequest
     {
         // 加入通用参数
         addParam("app_id", AppContextHolder.getInstance().getAppId());
-        addParam("lang", AppContextHolder.getInstance().getLang());
+        addParam("lang", AppContextHolder.getInstance().getLanguage());
         addParam("channel_id", AppContextHolder.getInstance().getChannelId());
         addParam("app_version", AppContextHolder.getInstance().getDeviceInfo().app_version);
-        addParam("sdk_version", AppContextHolder.sdkVersion);
+        addParam("sdk_version", AppContextHolder.SDK_VERSION);
 
         // 入口地方先使用代理类处理
         super.setResponse(new RetryResponseHandler(this));
@@ -132,7 +132,7 @@ public class ApiRequest extends HttpRequest
         super.onConnectStop();
 
         if (showProgressDialog) {
-            AppContextHolder.getInstance().hideLoading();
+            AppContextHolder.getInstance().dismissLoading();
         }
     }
 

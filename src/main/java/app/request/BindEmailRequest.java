@@ -3,7 +3,7 @@
  */
 package app.request;
 
-import app.log.Hasher;
+import app.util.Hasher;
 
 public abstract class BindEmailRequest extends ApiRequest {
 

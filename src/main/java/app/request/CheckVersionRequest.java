@@ -12,7 +12,7 @@ import android.content.pm.PackageManager;
 
 import app.ui.AppContextHolder;
 
-import app.log.Logger;
+import app.util.Logger;
 
 import org.json.JSONObject;
 

@@ -33,7 +33,7 @@ public class CrashUploadThread extends Thread {
 		// The request is handed to the app's request queue rather than sent here, so the thread
 		// ends right after queuing.
 		AppContextHolder.getInstance().getRequestQueue()
-				.addRequest(CrashUploadRequest.getRequest(owner));
+				.send(CrashUploadRequest.getRequest(owner));
 		Log.i("CrashUploadRequest ", "connect======");
 	}
 }

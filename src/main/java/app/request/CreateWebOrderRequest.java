@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import app.log.Logger;
+import app.util.Logger;
 
 public abstract class CreateWebOrderRequest extends ApiRequest {
     

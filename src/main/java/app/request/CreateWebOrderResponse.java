@@ -8,7 +8,7 @@ import com.garnetix.network.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.log.Logger;
+import app.util.Logger;
 
 public class CreateWebOrderResponse implements Response {
     

@@ -26,12 +26,11 @@ public class InstallReferrerResponse implements Response {
     @Override
     public void onResponse(Result result) {
     	Log.e("Install Referrer ", result.getCode() + "--" + result.getData());
-        // Saving needs an activity context. With a null holder, which happens when the thread had
-        // to create the context itself, or with no activity, nothing is saved.
-        if (appContext != null && appContext.getActivityContext() != null) {
+        // Saving needs an activity context; with no activity, nothing is saved.
+        if (appContext != null && appContext.getCurrentActivity() != null) {
         	Map<String, String> map = ReferrerRequest.getParams(thread.referrerRequest);
         	thread.referrerRequest.saveReferrer(
-        			appContext.getActivityContext(), map.get("referrer"));
+        			appContext.getCurrentActivity(), map.get("referrer"));
         }
     }
 }

@@ -19,10 +19,11 @@ public class InstallReferrerThread extends Thread {
 	public void run() {
 		super.run();
 		AppContextHolder appContext = AppContextHolder.getInstance();
-		// When no app context exists yet, one is created from the request's runConfig. The local
-		// variable still holds null, and that null is what the response receives.
+		// When no app context exists yet, one is created from the request's runConfig, and the
+		// response receives that new one.
 		if (appContext == null) {
 			AppContextHolder.init(referrerRequest.runConfig);
+			appContext = AppContextHolder.getInstance();
 		}
 		// The signed map replaces the request's params, so the URL built next and the referrer
 		// saved in the response both come from the signed fields.

@@ -49,7 +49,7 @@ public class LoginResponseHandler implements Response {
                 extraData = data.getString("extra_data");
                 // The binding array is stored before `onLoginSuccess`, so the callback can already
                 // read it.
-                AppContextHolder.getInstance().setBindingArray(bindingArr);
+                AppContextHolder.getInstance().saveBindings(bindingArr);
                 Logger.info("LoginRequest userType = " + userType);
                 this.loginRequest.onLoginSuccess(username, password, userId, displayName, loginToken, userType, extraData);
             } catch (JSONException e) {

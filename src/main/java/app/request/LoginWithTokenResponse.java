@@ -10,8 +10,8 @@ import com.garnetix.network.Response;
 
 import app.ui.AppContextHolder;
 
-import app.log.Logger;
-import app.log.StringUtils;
+import app.util.Logger;
+import app.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

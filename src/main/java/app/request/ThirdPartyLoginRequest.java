@@ -45,7 +45,7 @@ public abstract class ThirdPartyLoginRequest extends ApiRequest {
 		// third-party login to them. The backup pair replaces them only when both current values
 		// are empty, so a single empty value is sent as it is.
 		if (tieUser) {
-	        String loginToken = AppContextHolder.getInstance().getLoginInfo().getLoginToken();
+	        String loginToken = AppContextHolder.getInstance().getLoginInfo().getToken();
 	        String userId = AppContextHolder.getInstance().getLoginInfo().getUserId();
 	        
 	        // Fall back to the backup credentials when no current ones are stored

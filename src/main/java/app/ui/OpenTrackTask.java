@@ -24,7 +24,7 @@ public final class OpenTrackTask implements Runnable {
 			extras.put("android_referrer", referrer);
 			AppContextHolder.clearReferrer();
 		}
-		new DialogRequest(AppContextHolder.getInstance().getRequestContext(), extras, 0).send();
+		new DialogRequest(AppContextHolder.getInstance().getContext(), extras, 0).send();
 		AppContextHolder.getInstance().getTrackManager().trackEvent(new TrackManager.TrackEvent("open_tag"));
 	}
 	

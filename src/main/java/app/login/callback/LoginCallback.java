@@ -27,8 +27,10 @@ public class LoginCallback extends LoginWithTokenRequest {
     @Override
     public void onLoginWithTokenSuccess(String userId, String username, String loginToken, String nickname, String age, String gender, String time) {
 
-        AppContextHolder.getInstance().saveLoginInfo(userId, username, loginToken, nickname, age, gender, time);
-        AppContextHolder.getInstance().execute(new DbSaveTask(this, userId, username, loginToken, gender));
+        AppContextHolder.getInstance().saveLoginInfo(AppContextHolder.getInstance().getUserInfo().getUsername(),
+                AppContextHolder.getInstance().getUserInfo().getPassword(), userId, username, loginToken, gender, time);
+        AppContextHolder.getInstance().postTask(new DbSaveTask(this, userId, username, loginToken, gender));
+        userManager.notifyLoginResult(0);
     }
 
     @Override

@@ -16,8 +16,8 @@ public class AdditionalUserIdFetcher extends Thread {
     @Override
     public void run() {
         String originInUserId = "0";
-        if (AppContextHolder.getInstance() != null && AppContextHolder.getInstance().getUserManager() != null && AppContextHolder.getInstance().getUserManager().getCurrentUser() != null) {
-            originInUserId = AppContextHolder.getInstance().getUserManager().getCurrentUser().getUserId();
+        if (AppContextHolder.getInstance() != null && AppContextHolder.getInstance().getUserManager() != null && AppContextHolder.getInstance().getUserManager().getUser() != null) {
+            originInUserId = AppContextHolder.getInstance().getUserManager().getUser().getUserId();
         }
 
         if (originInUserId.equals("0")) {

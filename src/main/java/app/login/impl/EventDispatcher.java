@@ -27,7 +27,7 @@ public class EventDispatcher implements EventManager {
     }
 
     @Override
-    public void register(EventHandler handler) {
+    public void unregister(EventHandler handler) {
         for (Method m : getHandleMethods(handler.getClass())) {
             Handle handle = m.getAnnotation(Handle.class);
             if (handle != null)
@@ -37,7 +37,7 @@ public class EventDispatcher implements EventManager {
     }
 
     @Override
-    public void unregister(EventHandler handler) {
+    public void register(EventHandler handler) {
         for (Method m : getHandleMethods(handler.getClass())) {
             Handle handle = m.getAnnotation(Handle.class);
             if (handle != null) {

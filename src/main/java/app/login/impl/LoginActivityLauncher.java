@@ -109,10 +109,10 @@ public class LoginActivityLauncher implements TrackBase {
      * @return 当前的Activity容器
      */
     public Activity getStageActivity() {
-        if (stageActivityRef == null) return (Activity) AppContextHolder.getInstance().getMainActivity();
+        if (stageActivityRef == null) return (Activity) AppContextHolder.getInstance().getContext();
         else {
             if (stageActivityRef.get() != null) return stageActivityRef.get();
-            else return (Activity) AppContextHolder.getInstance().getMainActivity();
+            else return (Activity) AppContextHolder.getInstance().getContext();
         }
     }
 

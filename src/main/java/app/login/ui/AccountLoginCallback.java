@@ -25,10 +25,10 @@ public class AccountLoginCallback extends LoginRequest {
             AppContextHolder.getInstance().getTrackManager().trackEvent(
                     new TrackManager.TrackEvent("startgame_process_sdk_login_sucess"));
         }
-        AppContextHolder.getInstance().saveUserInfo(username, password, nickname, token, openId, extra, deviceId);
+        AppContextHolder.getInstance().saveLoginInfo(username, password, nickname, token, openId, extra, deviceId);
         AppContextHolder.getInstance().setLoginChannel("GARNETIX_LOGIN");
         // 保留openid和账号
-        AppContextHolder.getInstance().saveAccount(nickname, openId);
+        AppContextHolder.getInstance().saveSession(nickname, openId);
         AppContextHolder.getInstance().setLoggingIn(false);
         AppContextHolder.getInstance().postTask(new ReportLoginRunnable(this, username, password,
                 nickname, token, openId, extra));

@@ -1,14 +1,16 @@
 package app.login.ui;
 
+import app.internal.ui.origin.SwitchAccountFragment;
+
 import android.view.View;
 
 import com.garnetix.ui.origin.OriginalLoginActivity;
 
 public class BindLinkListener implements View.OnClickListener {
 
-    public final AccountLoginStage stage;
+    public final SwitchAccountFragment stage;
 
-    public BindLinkListener(AccountLoginStage stage) {
+    public BindLinkListener(SwitchAccountFragment stage) {
         this.stage = stage;
     }
 

@@ -6,9 +6,9 @@ import com.garnetix.ui.origin.OriginalLoginActivity;
 
 public class ChooseLoginListener implements View.OnClickListener {
 
-    public final ChooseLoginStage stage;
+    public final LoginFragment stage;
 
-    public ChooseLoginListener(ChooseLoginStage stage) {
+    public ChooseLoginListener(LoginFragment stage) {
         this.stage = stage;
     }
 

@@ -1,17 +1,19 @@
 package app.login.ui;
 
+import app.internal.ui.origin.SwitchAccountFragment;
+
 import android.view.View;
 
 public class ConfirmClickListener implements View.OnClickListener {
 
-    public final AccountLoginStage stage;
+    public final SwitchAccountFragment stage;
 
-    public ConfirmClickListener(AccountLoginStage stage) {
+    public ConfirmClickListener(SwitchAccountFragment stage) {
         this.stage = stage;
     }
 
     @Override
     public void onClick(View v) {
-        AccountLoginStage.submitLogin(stage);
+        SwitchAccountFragment.submitLogin(stage);
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.garnetix.ui.origin.OriginalLoginActivity;
 
+import app.internal.ui.origin.SocialLoginFragment;
+
 public class GoogleLoginClickListener implements View.OnClickListener {
 
     public final SocialLoginFragment fragment;

@@ -1,5 +1,7 @@
 package app.login.ui;
 
+import app.internal.ui.origin.SwitchAccountFragment;
+
 import app.ui.AppContextHolder;
 import app.request.LoginRequest;
 
@@ -8,9 +10,9 @@ import app.request.LoginRequest;
 */
 public class GuestLoginRequest extends LoginRequest {
 
-    public final AccountLoginStage stage;
+    public final SwitchAccountFragment stage;
 
-    public GuestLoginRequest(AccountLoginStage stage, String username, String password) {
+    public GuestLoginRequest(SwitchAccountFragment stage, String username, String password) {
         super(username, password);
         this.stage = stage;
     }
@@ -20,9 +22,9 @@ public class GuestLoginRequest extends LoginRequest {
                                   String nickname, String token, String openId, String extra,
                                   String deviceId) {
         AppContextHolder.getInstance().clearLoginState();
-        AppContextHolder.getInstance().saveUserInfo(username, password, nickname, token, openId, extra, deviceId);
+        AppContextHolder.getInstance().saveLoginInfo(username, password, nickname, token, openId, extra, deviceId);
         AppContextHolder.getInstance().setLoginChannel("GUEST_LOGIN");
-        AppContextHolder.getInstance().saveAccount(nickname, openId);
+        AppContextHolder.getInstance().saveSession(nickname, openId);
         AppContextHolder.getInstance().setLoggingIn(false);
         AppContextHolder.getInstance().postTask(new ReportGuestLoginRunnable(this, username, password,
                 nickname, token, openId, extra));

@@ -1,12 +1,14 @@
 package app.login.ui;
 
+import app.internal.ui.origin.SwitchAccountFragment;
+
 import android.view.View;
 
 public class HelpClickListener implements View.OnClickListener {
 
-    public final AccountLoginStage stage;
+    public final SwitchAccountFragment stage;
 
-    public HelpClickListener(AccountLoginStage stage) {
+    public HelpClickListener(SwitchAccountFragment stage) {
         this.stage = stage;
     }
 

@@ -101,7 +101,7 @@ public class LoginFragment extends BaseFragment {
         helper.init(view, getActivity());
         helper.setCallback(new ChooseLoginViewCallback(this));
         view.findViewById(ResourceLookup.getViewId(context, "register_return_btn"))
-                .setOnClickListener(new ChooseLoginReturnListener(this));
+                .setOnClickListener(new StageCloseListener(this));
         if (AppContextHolder.getInstance().isTrackEnabled("startgame_process_sdk_showdialog")) {
             AppContextHolder.getInstance().getTrackManager().trackEvent(new TrackManager.TrackEvent("startgame_process_sdk_showdialog"));
         }

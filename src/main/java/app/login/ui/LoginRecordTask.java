@@ -1,5 +1,7 @@
 package app.login.ui;
 
+import app.ui.AppContextHolder;
+
 public class LoginRecordTask implements Runnable {
 
     public final ThirdPartyLoginRequest owner;
@@ -24,6 +26,6 @@ public class LoginRecordTask implements Runnable {
     @Override
     public void run() {
         long time = System.currentTimeMillis();
-        LoginRecordStore.getRecordDao(owner.fragment.loginView).saveRecord(userName, password, accountId, sessionKey, token, deviceId, time, 1);
+        AppContextHolder.getInstance().getLoginTracker().recordLogin(userName, password, accountId, sessionKey, token, deviceId, time, 1);
     }
 }

@@ -16,10 +16,15 @@ import com.garnetix.ui.origin.OriginalLoginActivity;
 
 import java.util.List;
 
+import app.internal.ui.origin.BindEmailFragment;
+import app.internal.ui.origin.BindEmailSingleFragment;
+import app.internal.ui.origin.GuestLoginFragment;
+import app.internal.ui.origin.LoginOptionFragment;
+import app.internal.ui.origin.PasswordFragment;
 import app.ui.AppContextHolder;
-import app.sdk.ui.widget.InputField;
+import app.maintenance.view.InputField;
 import app.sdk.util.LoginTracker;
-import app.sdk.util.ResourceLookup;
+import app.util.ResourceLookup;
 
 /**
  * 登录页面
@@ -61,22 +66,16 @@ public class LoginStage extends BaseFragment {
             returnButton.setVisibility(View.GONE);
             closeButton.setVisibility(View.VISIBLE);
             closeButton.setOnClickListener(new LoginCloseListener(this));
-        } else if (getParentStage().toString().contains("TouristLoginStage")
-                || getParentStage().toString()
-                        .contains("LoginTwoStage")
-                || getParentStage().toString()
-                        .contains("RestorePasswordStage")
-                || getParentStage().toString()
-                        .contains("BindEmailStage")
-                || getParentStage().toString()
-                        .contains("BindTwoEmailStage")
-                || getParentStage().toString()
-                        .contains("RegisterStage")) {
+        } else if (getParentStage() instanceof GuestLoginFragment
+                || getParentStage() instanceof LoginOptionFragment
+                || getParentStage() instanceof PasswordFragment
+                || getParentStage() instanceof BindEmailFragment
+                || getParentStage() instanceof BindEmailSingleFragment
+                || getParentStage() instanceof RegisterFragment) {
             returnButton.setVisibility(View.VISIBLE);
             closeButton.setVisibility(View.GONE);
             returnButton.setOnClickListener(new ReturnClickListener(this));
-        } else if (getParentStage().toString()
-                .contains("ChooseLoginStage")) {
+        } else if (getParentStage() instanceof LoginFragment) {
             returnButton.setVisibility(View.VISIBLE);
             closeButton.setVisibility(View.GONE);
             returnButton.setOnClickListener(new ChooseLoginGoListener(this));
@@ -130,28 +129,22 @@ public class LoginStage extends BaseFragment {
     }
 
     public void setParentStage(BaseFragment stage) {
-        this.parentStage = stage;
+        setPreviousFragment(stage);
     }
 
     @Override
     public void goBack() {
         if (getParentStage() == null) {
             switchStage(true);
-        } else if (getParentStage().toString().contains("TouristLoginStage")
-                || getParentStage().toString()
-                        .contains("LoginTwoStage")
-                || getParentStage().toString()
-                        .contains("RestorePasswordStage")
-                || getParentStage().toString()
-                        .contains("BindEmailStage")
-                || getParentStage().toString()
-                        .contains("BindTwoEmailStage")
-                || getParentStage().toString()
-                        .contains("RegisterStage")) {
+        } else if (getParentStage() instanceof GuestLoginFragment
+                || getParentStage() instanceof LoginOptionFragment
+                || getParentStage() instanceof PasswordFragment
+                || getParentStage() instanceof BindEmailFragment
+                || getParentStage() instanceof BindEmailSingleFragment
+                || getParentStage() instanceof RegisterFragment) {
             ((OriginalLoginActivity) getActivity()).showSwitchAccountFragment();
 
-        } else if (getParentStage().toString()
-                .contains("ChooseLoginStage")) {
+        } else if (getParentStage() instanceof LoginFragment) {
             ((OriginalLoginActivity) getActivity()).showChooseLoginFragment();
         } else {
             // 第一层不是的话统一是这样的
@@ -161,7 +154,7 @@ public class LoginStage extends BaseFragment {
 
     @Override
     public BaseFragment getParentStage() {
-        return parentStage;
+        return getPreviousFragment();
     }
 
     /**
@@ -212,7 +205,7 @@ public class LoginStage extends BaseFragment {
         }
     }
 
-    public void setLoginType(int loginType) {
+    public void setScreenOrientation(int loginType) {
         this.loginType = loginType;
     }
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.garnetix.event.PaymentTPPEvent;
 
 import app.ui.AppContextHolder;
-import app.sdk.util.ResourceLookup;
+import app.util.ResourceLookup;
 
 public class PaymentErrorRunnable implements Runnable {
 
@@ -19,8 +19,8 @@ public class PaymentErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppContextHolder.getInstance().getEventBus()
-                .post(new PaymentTPPEvent(2));
+        AppContextHolder.getInstance().getEventManager()
+                .dispatch(new PaymentTPPEvent(2));
         String msg = activity.activity
                 .getString(ResourceLookup
                         .getStringId(activity.activity,"garnetix_client_error"));

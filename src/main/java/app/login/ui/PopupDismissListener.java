@@ -1,17 +1,19 @@
 package app.login.ui;
 
+import app.internal.ui.origin.SwitchAccountFragment;
+
 import android.widget.PopupWindow;
 
 public class PopupDismissListener implements PopupWindow.OnDismissListener {
 
-    public final AccountLoginStage stage;
+    public final SwitchAccountFragment stage;
 
-    public PopupDismissListener(AccountLoginStage stage) {
+    public PopupDismissListener(SwitchAccountFragment stage) {
         this.stage = stage;
     }
 
     @Override
     public void onDismiss() {
-        AccountLoginStage.setPopupWindow(stage, null);
+        SwitchAccountFragment.setPopupWindow(stage, null);
     }
 }

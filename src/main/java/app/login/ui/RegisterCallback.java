@@ -29,8 +29,13 @@ public class RegisterCallback extends ServerRequest {
         bundle.putString("username", username);
         bundle.putString("password", password);
         bundle.putString("email", email);
-        AppContextHolder.getInstance().setLoginType("GARNETIX_LOGIN");
-        ((OriginalLoginActivity)listener.fragment.getActivity()).showSettingsFragment(bundle);
+        AppContextHolder.getInstance().setLoginChannel("GARNETIX_LOGIN");
+        AppContextHolder.getInstance().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ((OriginalLoginActivity)listener.fragment.getActivity()).showSettingsFragment(bundle);
+            }
+        });
     }
 
     @Override

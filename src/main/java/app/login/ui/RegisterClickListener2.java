@@ -16,7 +16,7 @@ public class RegisterClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!fragment.agreed) {
+        if (fragment.agreed) {
             String username = RegisterFragment.getUsernameField(fragment).getText().toString();
             String password = RegisterFragment.getPasswordField(fragment).getText().toString();
             String email = RegisterFragment.getEmailField(fragment).getText().toString();

@@ -78,7 +78,7 @@ public class RegisterFragment extends BaseFragment {
 
     @Override
     public BaseFragment getPreviousFragment() {
-        return parentFragment;
+        return super.getPreviousFragment();
     }
 
     @Override
@@ -89,7 +89,11 @@ public class RegisterFragment extends BaseFragment {
         }
     }
 
+    public void promptAgreement() {
+        ((OriginalLoginActivity) getActivity()).showAgreementFragment(null);
+    }
+
     public void setParentFragment(BaseFragment parentFragment) {
-        this.parentFragment = parentFragment;
+        setPreviousFragment(parentFragment);
     }
 }

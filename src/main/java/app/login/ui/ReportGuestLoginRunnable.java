@@ -1,5 +1,7 @@
 package app.login.ui;
 
+import app.internal.ui.origin.SwitchAccountFragment;
+
 public class ReportGuestLoginRunnable implements Runnable {
 
     public final GuestLoginRequest stage;
@@ -25,7 +27,7 @@ public class ReportGuestLoginRunnable implements Runnable {
     @Override
     public void run() {
         long currentTime = System.currentTimeMillis();
-        AccountLoginStage.getLoginTracker(stage.stage)
+        SwitchAccountFragment.getLoginTracker(stage.stage)
                 .recordLogin(username, password, nickname, token, openId,
                         extra, currentTime, 1);
     }

@@ -14,6 +14,6 @@ public class RulesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((OriginalLoginActivity)fragment.getActivity()).showPasswordFragment();
+        ((OriginalLoginActivity)fragment.getActivity()).showAgreementFragment(null);
     }
 }

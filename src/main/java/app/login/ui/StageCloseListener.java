@@ -4,9 +4,9 @@ import android.view.View;
 
 public class StageCloseListener implements View.OnClickListener {
 
-    public final ChooseLoginStage stage;
+    public final LoginFragment stage;
 
-    public StageCloseListener(ChooseLoginStage stage) {
+    public StageCloseListener(LoginFragment stage) {
         this.stage = stage;
     }
 

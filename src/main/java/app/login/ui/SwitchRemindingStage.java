@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.garnetix.ui.origin.OriginalLoginActivity;
 
 import app.ui.AppContextHolder;
-import app.sdk.util.ResourceLookup;
+import app.util.ResourceLookup;
 
 /**
  * 切换账号挽留页面

@@ -6,7 +6,7 @@ import android.view.View;
 import com.garnetix.engine.thirdplatform.ThirdPlatform;
 
 import app.ui.AppContextHolder;
-import app.sdk.util.Logger;
+import app.util.Logger;
 
 public class SwitchSureListener implements View.OnClickListener {
 

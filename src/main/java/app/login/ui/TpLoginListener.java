@@ -1,5 +1,7 @@
 package app.login.ui;
 
+import app.internal.ui.origin.SwitchAccountFragment;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -7,10 +9,10 @@ import com.garnetix.ui.origin.OriginalLoginActivity;
 
 public class TpLoginListener implements View.OnClickListener {
 
-    public final AccountLoginStage stage;
+    public final SwitchAccountFragment stage;
     public final String tpName;
 
-    public TpLoginListener(AccountLoginStage stage, String tpName) {
+    public TpLoginListener(SwitchAccountFragment stage, String tpName) {
         this.stage = stage;
         this.tpName = tpName;
     }

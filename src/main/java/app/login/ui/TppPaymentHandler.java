@@ -4,7 +4,7 @@ import com.garnetix.event.PaymentEvent;
 import com.garnetix.event.handler.PaymentHandler;
 import com.garnetix.ui.origin.ThirdPartyPaymentActivity;
 
-import app.sdk.util.Logger;
+import app.util.Logger;
 
 public class TppPaymentHandler extends PaymentHandler {
 

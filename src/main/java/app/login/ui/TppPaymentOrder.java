@@ -29,7 +29,7 @@ public class TppPaymentOrder extends CreateWebOrderRequest {
 
     @Override
     public void onCreateOrderFailed(int errorCode, String errorMsg) {
-        ThirdPartyPaymentActivity.getHandler(activity).post(
+        ThirdPartyPaymentActivity.handlerOf(activity).post(
                 new PaymentErrorRunnable(this, errorCode));
     }
 }

@@ -13,12 +13,12 @@ public class TppSelectListener implements TppLinearLayout.OnItemSelectedListener
     }
 
     @Override
-    public void onItemSelected(TppManagerImpl.TppOption item) {
-        if (ThirdPartyPaymentActivity.getButtonList(activity) != null
-                && ThirdPartyPaymentActivity.getButtonList(activity).size() != 0) {
-            for (int i = 0; i < ThirdPartyPaymentActivity.getButtonContainer(activity)
+    public void onItemSelected(TppManagerImpl.PaymentButton item) {
+        if (ThirdPartyPaymentActivity.buttonsOf(activity) != null
+                && ThirdPartyPaymentActivity.buttonsOf(activity).size() != 0) {
+            for (int i = 0; i < ThirdPartyPaymentActivity.buttonContainerOf(activity)
                     .getChildCount(); i++) {
-                TppLinearLayout temp = (TppLinearLayout) ThirdPartyPaymentActivity.getButtonContainer(activity)
+                TppLinearLayout temp = (TppLinearLayout) ThirdPartyPaymentActivity.buttonContainerOf(activity)
                         .getChildAt(i);
                 temp.setChecked(temp.getItem() == item);
                 ThirdPartyPaymentActivity.setSelectedButton(activity, item);

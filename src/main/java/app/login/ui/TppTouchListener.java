@@ -1,5 +1,7 @@
 package app.login.ui;
 
+import app.internal.ui.origin.SwitchAccountFragment;
+
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -8,7 +10,7 @@ import android.view.View;
  */
 public class TppTouchListener implements View.OnTouchListener {
 
-    public final AccountLoginStage.AccountAdapter adapter;
+    public final SwitchAccountFragment.AccountAdapter adapter;
     public final int index;
 
     /**
@@ -17,7 +19,7 @@ public class TppTouchListener implements View.OnTouchListener {
      * @param adapter the adapter
      * @param index the index
      */
-    public TppTouchListener(AccountLoginStage.AccountAdapter adapter, int index) {
+    public TppTouchListener(SwitchAccountFragment.AccountAdapter adapter, int index) {
         this.adapter = adapter;
         this.index = index;
     }
@@ -25,16 +27,16 @@ public class TppTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
 
-        AccountLoginStage.getUsernameView(adapter.stage).setText(
-                AccountLoginStage.AccountAdapter.getAccounts(adapter).get(index)
+        SwitchAccountFragment.getUsernameView(adapter.stage).setText(
+                SwitchAccountFragment.AccountAdapter.getAccounts(adapter).get(index)
                                                 .get("name"));
         // 选中账号，填充密码框
-        AccountLoginStage.setPassword(adapter.stage, AccountLoginStage.getLoginTracker(adapter.stage)
-                .getSavedPassword(AccountLoginStage.AccountAdapter.getAccounts(adapter).get(index).get("name")));
-        AccountLoginStage.setAccountName(adapter.stage, AccountLoginStage.getAccountName(adapter.stage));
+        SwitchAccountFragment.setPassword(adapter.stage, SwitchAccountFragment.getLoginTracker(adapter.stage)
+                .getSavedPassword(SwitchAccountFragment.AccountAdapter.getAccounts(adapter).get(index).get("name")));
+        SwitchAccountFragment.setAccountName(adapter.stage, SwitchAccountFragment.getAccountName(adapter.stage));
 
-        if (AccountLoginStage.getPopupWindow(adapter.stage) != null) {
-            AccountLoginStage.getPopupWindow(adapter.stage).dismiss();
+        if (SwitchAccountFragment.getPopupWindow(adapter.stage) != null) {
+            SwitchAccountFragment.getPopupWindow(adapter.stage).dismiss();
         }
         return true;
     }

@@ -7,7 +7,7 @@
  */
 package com.garnetix.manager;
 
-import sdk.core.base.manager.BaseManager;
+import app.login.callback.TrackBase;
 
 import com.garnetix.engine.track.Tracker;
 import com.garnetix.utils.NotProguard;
@@ -15,7 +15,7 @@ import com.garnetix.utils.NotProguard;
 import java.util.HashMap;
 import java.util.Map;
 
-public interface TrackManager extends BaseManager, Tracker, NotProguard {
+public interface TrackManager extends TrackBase, Tracker, NotProguard {
 
     /**
      * A mutable value for one event; trackers read it only through the getters.

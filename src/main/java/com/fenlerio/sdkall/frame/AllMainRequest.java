@@ -763,8 +763,8 @@ public abstract class AllMainRequest implements ISdkInterface
 	@Override
 	public void loadEmptyData(int what, Response response)
 	{
-		// Every failed request dismisses the loading dialog. Only what 1 goes on to show the
-		// reconnection dialog; the other request numbers are just logged.
+		// Every failed request dismisses the loading dialog. What 1 goes on to show the
+		// reconnection dialog and what 5 (order) reports -34; the other request numbers are just logged.
 		hideDialog();
 		// 初始化失败进行重连或取消按钮
 		LogUtil.log("----------- AllMainRequest loadEmptyData -----------");
@@ -773,6 +773,9 @@ public abstract class AllMainRequest implements ISdkInterface
 		{
 			case 1: // 初始化
 				reconnection();
+				break;
+			case 5: // 获取订单
+				mSDKListener.onPay(-34);
 				break;
 		}
 	}

@@ -2,7 +2,7 @@ package com.garnetix.engine.thirdplatform;
 
 import app.ui.AppContextHolder;
 import app.request.ThirdPartyLoginRequest;
-import app.core.util.Logger;
+import app.util.Logger;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -340,7 +340,7 @@ public class GoogleGame extends BaseThirdPlatform {
                 loginSucess(uid,email,defaultName,opensex,year,area);
                 //Upgrade
                if(isBind){
-                   AppContextHolder.getInstance().getEventManager().post(new UserUpgradeEvent(0,null));
+                   AppContextHolder.getInstance().getEventManager().dispatch(new UserUpgradeEvent(0,null));
                }
 
             }
@@ -351,7 +351,7 @@ public class GoogleGame extends BaseThirdPlatform {
                 }
                 loginFailed(tokenType,code,message);
                 if(isBind){
-                    AppContextHolder.getInstance().getEventManager().post(new UserUpgradeEvent(2, null));
+                    AppContextHolder.getInstance().getEventManager().dispatch(new UserUpgradeEvent(2, null));
                 }
 
             }
@@ -373,24 +373,24 @@ public class GoogleGame extends BaseThirdPlatform {
         AppContextHolder.getInstance().dismissLoading();
         requestLogout();
         Activity context=getActivity();
-        // 认证类型错误时最多重试 3 次, 第 3 次失败后弹出失败对话框
+        // 认证类型错误时最多重试 3 次, 第 3 次重试也失败后弹出失败对话框
         if(failedCount< 3&&status==-28001){
             requestGoogleGameLogin(tokenType,map);
             failedCount++;
 
         }
-        if(failedCount==3&&status==-28001){
+        else if(failedCount==3&&status==-28001){
             AppContextHolder.getInstance().getUiManager().showFailedDialog(context);
         }
         activityFinish();
-        AppContextHolder.getInstance().showMessage(descript);
+        AppContextHolder.getInstance().showToast(descript);
 
     }
 
     private Activity getActivity(){
         Activity activity = AppContextHolder.getInstance().getUiManager().getActivity();
         if(activity == null){
-            activity = (Activity) AppContextHolder.getInstance().getCurrentContext();
+            activity = (Activity) AppContextHolder.getInstance().getCurrentActivity();
         }
         return activity;
     }

@@ -1,7 +1,7 @@
 package com.garnetix.engine.thirdplatform;
 
 import app.login.callback.TrackBase;
-import app.core.util.Logger;
+import app.util.Logger;
 
 import com.garnetix.engine.GarnetixRunConfig;
 

@@ -9,11 +9,11 @@
  */
 package com.garnetix.engine.track;
 
-import sdk.core.base.engine.Engine;
-import sdk.core.base.manager.data.ShareTokenStorage;
+import app.login.impl.UserInfoStore;
+import app.ui.AppContextHolder;
 import sdk.core.util.EncryptConfig;
-import sdk.core.util.LogUtil;
-import sdk.core.util.StringUtils;
+import app.util.Logger;
+import app.util.StringUtils;
 
 import android.app.Activity;
 import android.app.Application;
@@ -80,16 +80,16 @@ public class AdjustTracker implements Tracker{
      * non-empty.
      */
     public final void saveShareToken(AdjustAttribution attribution) {
-        LogUtil.info("--------diao  yong  -----");
+        Logger.info("--------diao  yong  -----");
         if (attribution != null) {
             // Only attributions from this tracker carry the inviter's share token in the click label
             if ("bvfk936".equals(attribution.trackerToken)) {
                 // The storage object is created only after the tracker matches, so other
                 // attributions touch no storage at all.
-                ShareTokenStorage statistic = new ShareTokenStorage(Engine.getInstance().getContext());
+                UserInfoStore statistic = new UserInfoStore(AppContextHolder.getInstance().getContext());
                 if (attribution.clickLabel != null && !"".equals(attribution.clickLabel)) {
-                    statistic.saveShareTokenInviter(attribution.clickLabel, Engine.getInstance().getContext());
-                    LogUtil.debug("save share token ===>" + attribution.clickLabel);
+                    statistic.saveShareTokenInviter(attribution.clickLabel, AppContextHolder.getInstance().getContext());
+                    Logger.debug("save share token ===>" + attribution.clickLabel);
                 }
             }
         }
@@ -113,10 +113,10 @@ public class AdjustTracker implements Tracker{
     }
 
     public void initAdjust() {
-        // Engine.sandboxMode selects the Adjust sandbox environment; any other state selects
+        // AppContextHolder.sandboxMode selects the Adjust sandbox environment; any other state selects
         // production.
-        String env = Engine.sandboxMode ? AdjustConfig.ENVIRONMENT_SANDBOX: AdjustConfig.ENVIRONMENT_PRODUCTION;
-        AdjustConfig config = new AdjustConfig(Engine.getInstance().getContext().getApplicationContext(), appToken, env);
+        String env = AppContextHolder.sandboxMode ? AdjustConfig.ENVIRONMENT_SANDBOX: AdjustConfig.ENVIRONMENT_PRODUCTION;
+        AdjustConfig config = new AdjustConfig(AppContextHolder.getInstance().getContext().getApplicationContext(), appToken, env);
         config.setAppSecret(secretId, info1, info2, info3, info4);
         config.setLogLevel(LogLevel.VERBOSE);
         config.setSendInBackground(true);
@@ -134,7 +134,7 @@ public class AdjustTracker implements Tracker{
         // The cast succeeds only when the application object is a GarnetixApplication; any exception
         // is swallowed, leaving Adjust started but without resume and pause forwarding.
         try {
-            GarnetixApplication application = (GarnetixApplication) Engine.getInstance().getContext().getApplicationContext();
+            GarnetixApplication application = (GarnetixApplication) AppContextHolder.getInstance().getContext().getApplicationContext();
             if (application != null) {
                 application.registerActivityLifecycleCallbacks(new LifecycleCallbacks());
             }
@@ -144,7 +144,7 @@ public class AdjustTracker implements Tracker{
     @Override
     public void trackEvent(TrackManager.TrackEvent trackEvent) {
         if (StringUtils.isNotEmpty(trackEvent.getTag())) {
-            LogUtil.info("Adjust Track Event by Tag : " + trackEvent.getTag());
+            Logger.info("Adjust Track Event by Tag : " + trackEvent.getTag());
             String eventToken = encryptConfig.decrypt(paramMap.get(trackEvent.getName()));
             mEvent = new AdjustEvent(eventToken);
             // A revenue of exactly 0 attaches no revenue; both branches then add the partner
@@ -158,7 +158,7 @@ public class AdjustTracker implements Tracker{
                 Adjust.trackEvent(mEvent);
             }
         } else {
-            LogUtil.info("Adjust Track Event by Name : " + trackEvent.getName());
+            Logger.info("Adjust Track Event by Name : " + trackEvent.getName());
             String eventToken = encryptConfig.decrypt(paramMap.get(trackEvent.getName()));
             // A name with no configured token is logged and dropped, so no Adjust call is made for
             // it.
@@ -174,7 +174,7 @@ public class AdjustTracker implements Tracker{
                     Adjust.trackEvent(mEvent);
                 }
             } else {
-                LogUtil.info("Cannot find Adjust tag by Name : " + trackEvent.getName());
+                Logger.info("Cannot find Adjust tag by Name : " + trackEvent.getName());
             }
         }
     }

@@ -6,9 +6,9 @@
  */
 package com.garnetix.engine.track;
 
-import sdk.core.base.engine.Engine;
-import sdk.core.util.LogUtil;
-import sdk.core.util.StringUtils;
+import app.ui.AppContextHolder;
+import app.util.Logger;
+import app.util.StringUtils;
 
 import android.os.Bundle;
 
@@ -23,11 +23,11 @@ public class FirebaseTracker implements Tracker {
     public FirebaseAnalytics mFirebaseAnalytics;
 
     /**
-     * The Firebase instance comes from the engine context, so Engine must already hold a context
+     * The Firebase instance comes from the holder's context, so AppContextHolder must already hold a context
      * when this tracker is built.
      */
     public FirebaseTracker(Map<String, String> paramMap) {
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(Engine.getInstance().getContext());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(AppContextHolder.getInstance().getContext());
     }
 
     /**
@@ -39,7 +39,7 @@ public class FirebaseTracker implements Tracker {
         if (params != null && params.size() > 0) {
             for (String key : params.keySet()) {
                 if (params.get(key) != null) {
-                    LogUtil.info("--firebase ---setBundleParam : " + key + "--value--" + params.get(key));
+                    Logger.info("--firebase ---setBundleParam : " + key + "--value--" + params.get(key));
                     mBundle.putString(key, params.get(key));
                 }
             }
@@ -106,18 +106,18 @@ public class FirebaseTracker implements Tracker {
                     eventName = trackEvent.getName();
                     break;
             }
-            LogUtil.info("Firebase Track Event by Name : " + trackEvent.getName());
+            Logger.info("Firebase Track Event by Name : " + trackEvent.getName());
             // Because the default branch copies the name, only an empty name reaches the else
             // branch, where it is logged and dropped.
             if (StringUtils.isNotEmpty(eventName)) {
-                LogUtil.info("mFirebaseAnalytics.logEvent ");
+                Logger.info("mFirebaseAnalytics.logEvent ");
                 Bundle mBundle = new Bundle();
                 setBundleParam(mBundle, trackEvent);
                 if (mFirebaseAnalytics != null) {
                     mFirebaseAnalytics.logEvent(eventName, mBundle);
                 }
             } else {
-                LogUtil.info("Cannot find Firebase tag by Name : " + trackEvent.getName());
+                Logger.info("Cannot find Firebase tag by Name : " + trackEvent.getName());
             }
 
         }

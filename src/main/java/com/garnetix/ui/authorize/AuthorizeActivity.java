@@ -11,7 +11,7 @@ package com.garnetix.ui.authorize;
 import app.ui.AppContextHolder;
 import app.internal.ui.authorize.AuthorizeCancelListener;
 import app.internal.ui.authorize.AuthorizeWebViewClient;
-import app.internal.util.ResourceLookup;
+import app.util.ResourceLookup;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -100,7 +100,7 @@ public class AuthorizeActivity extends Activity
 	public final synchronized void postResultAndFinish(int result, String data)
 	{
 		AuthorizeEvent authEvent = new AuthorizeEvent(result, platformName, data, null);
-		AppContextHolder.getInstance().getEventManager().post(authEvent);
+		AppContextHolder.getInstance().getEventManager().dispatch(authEvent);
 		
 		dismissProgressDialog();
 		finish();

@@ -32,7 +32,7 @@ import app.internal.ui.origin.SwitchAccountFragment;
 import app.internal.ui.origin.SwitchFragmentTask;
 import app.login.ui.SwitchRemindingStage;
 import app.internal.ui.origin.UpgradeFragment;
-import app.internal.util.ResourceLookup;
+import app.util.ResourceLookup;
 
 import android.content.Context;
 import android.content.Intent;
@@ -200,6 +200,8 @@ public class OriginalLoginActivity extends LoginActivity
 			showRegisterFragment();
 		} else if (stage.equals("CHOOSW_LOGIN_STATE")) {
 			showChooseLoginFragment();
+		} else if (stage.equals("LOGIN_SWITCH_ACTIVITY")) {
+			showLoginSwitchFragment();
 		}
 	}
 	
@@ -263,10 +265,12 @@ public class OriginalLoginActivity extends LoginActivity
 	}		
 	
 	public void showSecurityFragment(Bundle bundle) {
+		securityFragment.setPreviousFragment(this.currentFragment);
 		switchFragment(securityFragment, true, bundle);
 	}		
 
 	public void showAgreementFragment(Bundle bundle) {
+		agreementFragment.setPreviousFragment(this.currentFragment);
 		switchFragment(agreementFragment, true, bundle);
 	}		
 	public void showBindEmailSingleFragment() {

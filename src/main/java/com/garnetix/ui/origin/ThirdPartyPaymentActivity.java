@@ -13,7 +13,7 @@ import app.ui.AppContextHolder;
 import app.login.ui.TppPaymentHandler;
 import app.login.ui.TppPaymentOrder;
 import app.login.ui.TppSelectListener;
-import app.internal.util.ResourceLookup;
+import app.util.ResourceLookup;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -112,7 +112,7 @@ public class ThirdPartyPaymentActivity extends Activity {
 		// only once the buttons exist.
 		AppContextHolder.getInstance().getActivityManager().register(this);
 		GarnetixApplication.GetApplication().addActivity(this);
-		AppContextHolder.getInstance().getEventManager().subscribe(paymentHandler);
+		AppContextHolder.getInstance().getEventManager().register(paymentHandler);
 
 	}
 
@@ -230,7 +230,7 @@ public class ThirdPartyPaymentActivity extends Activity {
 
 	public void finishWithPaymentCancel() {
 		// Posts the event with code 2, then finishes.
-		AppContextHolder.getInstance().getEventManager().post(new PaymentTPPEvent(2));
+		AppContextHolder.getInstance().getEventManager().dispatch(new PaymentTPPEvent(2));
 
 		finish();
 	}

@@ -425,6 +425,23 @@ public class GarnetixRequest extends AllMainRequest {
 
     @Override
     public void getCurrencyList() {
+        // Asks Garnetix for the region and currency, reported through the same callbacks as at login.
+        GarnetixPlatform.getInstance(mCtx).getAdditionalManager().requestAdditional((Activity) mCtx, new AdditionalHandler() {
+            @Override
+            public void onCancel() {
+                getTargetsdkListener().onCurrencyListCancel();
+            }
+
+            @Override
+            public void getAdditionalSuccess(String region_Currency) {
+                getTargetsdkListener().onCurrencyListSuccess(region_Currency);
+            }
+
+            @Override
+            public void getAdditionalFailed() {
+                getTargetsdkListener().onCurrencyListFail();
+            }
+        });
     }
 
 

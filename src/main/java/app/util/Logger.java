@@ -1,0 +1,63 @@
+package app.util;
+
+import android.util.Log;
+
+/**
+ * The SDK's one log wrapper: every part of the SDK logs through it under one tag.
+ */
+public final class Logger {
+
+    public static final String TAG = "GarnetixSDK";
+
+    public static void debug(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void d(String msg) {
+        debug(msg);
+    }
+
+    public static void info(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void i(String msg) {
+        info(msg);
+    }
+
+    public static void v(String tag, String msg) {
+        Log.v(TAG, tag + msg);
+    }
+
+    public static void w(String msg) {
+        Log.w(TAG, String.valueOf(msg));
+    }
+
+    public static void logWarning(String tag, String msg) {
+        Log.w(TAG, tag + ": " + msg);
+    }
+
+    public static void error(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void e(String msg) {
+        error(msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(TAG, tag + ": " + msg);
+    }
+
+    public static void error(Throwable t) {
+        Log.e(TAG, String.valueOf(t), t);
+    }
+
+    public static void logException(Throwable t) {
+        error(t);
+    }
+
+    public static void logError(Throwable t) {
+        error(t);
+    }
+}

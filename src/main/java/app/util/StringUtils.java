@@ -1,0 +1,11 @@
+package app.util;
+
+/**
+ * Small string checks.
+ */
+public final class StringUtils {
+
+    public static boolean isNotEmpty(String s) {
+        return s != null && s.length() > 0;
+    }
+}

@@ -1,0 +1,9 @@
+package com.garnetix.event.exevent;
+
+import com.garnetix.event.Event;
+
+/**
+ * Posted by GarnetixPlatform.onActivityStart.
+ */
+public final class ActivityStartEvent implements Event {
+}

@@ -1,0 +1,9 @@
+package com.garnetix.event.exevent;
+
+import com.garnetix.event.Event;
+
+/**
+ * Posted by GarnetixPlatform.onActivityStop.
+ */
+public final class ActivityStopEvent implements Event {
+}

@@ -1,0 +1,198 @@
+package org.cocos2dx.javascript.org.Engine.Util;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.cocos2dx.javascript.Util.cocosCreatorUtil;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.BackendServer;
+import standin.GarnetixServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part, as the phone and the Cocos engine would play it: starts the stand-in servers, launches
+ * AppActivity, plays script lines and reports what the player would see. Used by ScriptRunner and the tests.
+ */
+public class ScriptPlayer {
+
+	public final GarnetixServer garnetix;
+	public final BackendServer backend;
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final List<Intent> requests = new ArrayList<>();
+	private final List<String> seen = new ArrayList<>();
+	private int replyCount, toastCount;
+	private Dialog lastDialog;
+
+	public ScriptPlayer() throws Exception {
+		garnetix = GarnetixServer.start(18081);
+		backend = BackendServer.start(18080, garnetix);
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET,
+				android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.ACCESS_WIFI_STATE);
+		replyCount = cocosCreatorUtil.replies().size();
+		push(Robolectric.buildActivity(AppActivity.class).setup(), null);
+		settle();
+	}
+
+	public void stop() {
+		while (!stack.isEmpty()) pop();
+		backend.stop();
+		garnetix.stop();
+	}
+
+	public Activity front() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	/** Plays one script line and returns what it made the player see. */
+	public List<String> play(String line) throws Exception {
+		seen.clear();
+		String[] p = line.trim().split(" ", 3);
+		switch (p[0]) {
+			case "cmd":
+				SdkUtil.visitCmd(p[1], p.length > 2 ? p[2] : "");
+				break;
+			case "tap":
+				View v = find(p[1]);
+				if (v == null) seen.add("no view " + p[1]);
+				else v.performClick();
+				break;
+			case "type":
+				View e = find(p[1]);
+				if (e instanceof EditText) ((EditText) e).setText(p.length > 2 ? p[2] : "");
+				else seen.add("no text field " + p[1]);
+				break;
+			case "back":
+				front().onBackPressed();
+				break;
+			default:
+				if (!line.trim().isEmpty() && !line.startsWith("#")) seen.add("unknown line " + line);
+		}
+		settle();
+		return new ArrayList<>(seen);
+	}
+
+	/** Idles the loopers and lets the worker threads answer, launching each activity the code started. */
+	public void settle() {
+		for (int quiet = 0; quiet < 6; ) {
+			boolean busy = false;
+			shadowOf(Looper.getMainLooper()).idle();
+			Activity top = front();
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null && next.getComponent() != null) {
+				launch(next);
+				busy = true;
+			} else if (top != null && top.isFinishing() && stack.size() > 1) {
+				finishTop();
+				busy = true;
+			}
+			busy |= report();
+			if (busy) quiet = 0;
+			else {
+				quiet++;
+				try { Thread.sleep(200); } catch (InterruptedException ignored) { }
+			}
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private void launch(Intent intent) {
+		try {
+			Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
+			push(Robolectric.buildActivity(c, intent).setup(), intent);
+		} catch (ClassNotFoundException e) {
+			seen.add("no activity " + intent.getComponent().getClassName());
+		}
+	}
+
+	private void push(ActivityController<? extends Activity> c, Intent intent) {
+		stack.add(c);
+		requests.add(intent);
+		seen.add("front " + c.get().getClass().getSimpleName());
+	}
+
+	private void finishTop() {
+		Activity done = front();
+		Intent request = requests.get(requests.size() - 1);
+		pop();
+		Activity prev = front();
+		stack.get(stack.size() - 1).resume();
+		if (request != null) shadowOf(prev).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+		seen.add("front " + prev.getClass().getSimpleName());
+	}
+
+	private void pop() {
+		ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+		requests.remove(requests.size() - 1);
+		c.pause().stop().destroy();
+	}
+
+	private boolean report() {
+		boolean any = false;
+		List<String> replies = cocosCreatorUtil.replies();
+		if (replyCount < replies.size()) { replyCount = replies.size(); any = true; }
+		List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		while (toastCount < toasts.size()) { seen.add("toast " + ShadowToast.getTextOfLatestToast()); toastCount++; any = true; }
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d != lastDialog && d.isShowing()) {
+			lastDialog = d;
+			seen.add("dialog " + texts(d.getWindow().getDecorView()));
+			any = true;
+		}
+		Activity top = front();
+		if (any && top instanceof FragmentActivity) {
+			for (Fragment f : ((FragmentActivity) top).getSupportFragmentManager().getFragments())
+				if (f.isVisible()) seen.add("page " + f.getClass().getSimpleName());
+		}
+		return any;
+	}
+
+	private static String texts(View v) {
+		StringBuilder b = new StringBuilder();
+		if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0)
+			b.append('[').append(((TextView) v).getText()).append(']');
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+				b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+		return b.toString();
+	}
+
+	/** A view by its id name: in the dialog in front first (the app's ids, then android's), else in the activity in front. */
+	public View find(String name) {
+		Application app = RuntimeEnvironment.getApplication();
+		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+		int sys = app.getResources().getIdentifier(name, "id", "android");
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing()) {
+			View v = id != 0 ? d.findViewById(id) : null;
+			if (v == null && sys != 0) v = d.findViewById(sys);
+			if (v != null) return v;
+		}
+		Activity top = front();
+		return top == null || id == 0 ? null : top.findViewById(id);
+	}
+
+	public List<String> replies() {
+		return cocosCreatorUtil.replies();
+	}
+}
