@@ -3,6 +3,7 @@ package org.cocos2dx.javascript.org.Engine.Util;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 
 import org.cocos2dx.javascript.Util.cocosCreatorUtil;
 import org.robolectric.Robolectric;
@@ -41,6 +44,8 @@ public class ScriptPlayer {
 	private final List<String> seen = new ArrayList<>();
 	private int replyCount, toastCount;
 	private Dialog lastDialog;
+	private Intent external;
+	private String lastWhere = "";
 
 	public ScriptPlayer() throws Exception {
 		garnetix = GarnetixServer.start(18081);
@@ -65,6 +70,7 @@ public class ScriptPlayer {
 
 	/** Plays one script line and returns what it made the player see. */
 	public List<String> play(String line) throws Exception {
+		if (line.trim().isEmpty() || line.startsWith("#")) return new ArrayList<>();
 		seen.clear();
 		String[] p = line.trim().split(" ", 3);
 		switch (p[0]) {
@@ -81,6 +87,15 @@ public class ScriptPlayer {
 				if (e instanceof EditText) ((EditText) e).setText(p.length > 2 ? p[2] : "");
 				else seen.add("no text field " + p[1]);
 				break;
+			case "signin":
+				// the sign-in service's answer to the request in front: "signin <id> <email> <name>" or "signin cancel"
+				Intent data = p.length < 3 ? null : new Intent()
+						.putExtra(GoogleSignInApi.EXTRA_ID, p[1]).putExtra(GoogleSignInApi.EXTRA_EMAIL, p[2].split(" ", 2)[0])
+						.putExtra(GoogleSignInApi.EXTRA_DISPLAY_NAME, p[2].contains(" ") ? p[2].split(" ", 2)[1] : p[1]);
+				if (external == null) seen.add("no sign-in asked");
+				else shadowOf(front()).receiveResult(external, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+				external = null;
+				break;
 			case "back":
 				front().onBackPressed();
 				break;
@@ -88,6 +103,8 @@ public class ScriptPlayer {
 				if (!line.trim().isEmpty() && !line.startsWith("#")) seen.add("unknown line " + line);
 		}
 		settle();
+		String where = where();
+		if (!where.equals(lastWhere)) seen.add(lastWhere = where);
 		return new ArrayList<>(seen);
 	}
 
@@ -98,8 +115,17 @@ public class ScriptPlayer {
 			shadowOf(Looper.getMainLooper()).idle();
 			Activity top = front();
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 			if (next != null && next.getComponent() != null) {
 				launch(next);
+				busy = true;
+			} else if (next != null) {
+				external = next;
+				seen.add("asks " + next.getAction());
+				busy = true;
+			}
+			if (service != null) {
+				startService(service);
 				busy = true;
 			} else if (top != null && top.isFinishing() && stack.size() > 1) {
 				finishTop();
@@ -125,10 +151,19 @@ public class ScriptPlayer {
 		}
 	}
 
+	@SuppressWarnings("unchecked")
+	private void startService(Intent intent) {
+		try {
+			Class<? extends Service> c = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+			Robolectric.buildService(c, intent).create().startCommand(0, 1);
+		} catch (ClassNotFoundException e) {
+			seen.add("no service " + intent.getComponent().getClassName());
+		}
+	}
+
 	private void push(ActivityController<? extends Activity> c, Intent intent) {
 		stack.add(c);
 		requests.add(intent);
-		seen.add("front " + c.get().getClass().getSimpleName());
 	}
 
 	private void finishTop() {
@@ -138,7 +173,6 @@ public class ScriptPlayer {
 		Activity prev = front();
 		stack.get(stack.size() - 1).resume();
 		if (request != null) shadowOf(prev).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-		seen.add("front " + prev.getClass().getSimpleName());
 	}
 
 	private void pop() {
@@ -152,19 +186,24 @@ public class ScriptPlayer {
 		List<String> replies = cocosCreatorUtil.replies();
 		if (replyCount < replies.size()) { replyCount = replies.size(); any = true; }
 		List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-		while (toastCount < toasts.size()) { seen.add("toast " + ShadowToast.getTextOfLatestToast()); toastCount++; any = true; }
+		if (toastCount < toasts.size()) { seen.add("toast " + ShadowToast.getTextOfLatestToast()); toastCount = toasts.size(); any = true; }
 		Dialog d = ShadowDialog.getLatestDialog();
 		if (d != null && d != lastDialog && d.isShowing()) {
 			lastDialog = d;
 			seen.add("dialog " + texts(d.getWindow().getDecorView()));
 			any = true;
 		}
-		Activity top = front();
-		if (any && top instanceof FragmentActivity) {
-			for (Fragment f : ((FragmentActivity) top).getSupportFragmentManager().getFragments())
-				if (f.isVisible()) seen.add("page " + f.getClass().getSimpleName());
-		}
 		return any;
+	}
+
+	/** The activity in front, and its page in front where it has one. */
+	public String where() {
+		Activity top = front();
+		String w = "in front: " + (top == null ? "nothing" : top.getClass().getSimpleName());
+		if (top instanceof FragmentActivity)
+			for (Fragment f : ((FragmentActivity) top).getSupportFragmentManager().getFragments())
+				if (f.isVisible()) w += " / " + f.getClass().getSimpleName();
+		return w;
 	}
 
 	private static String texts(View v) {
@@ -194,5 +233,18 @@ public class ScriptPlayer {
 
 	public List<String> replies() {
 		return cocosCreatorUtil.replies();
+	}
+
+	/** "code info" of the latest reply to cmd, or null when none came. */
+	public String reply(String cmd) {
+		List<String> all = replies();
+		for (int i = all.size() - 1; i >= 0; i--)
+			if (all.get(i).startsWith("reply " + cmd + " ")) return all.get(i).substring(7 + cmd.length()).trim();
+		return null;
+	}
+
+	/** Plays each line in turn. */
+	public void play(String... lines) throws Exception {
+		for (String line : lines) play(line);
 	}
 }
