@@ -109,12 +109,14 @@ public class AppContextHolder {
 		return instance != null && instance.trackManager != null;
 	}
 
+	/** The saved referrer until an open report has carried it; "Referrer" itself stays for ReferrerThread's check. */
 	public static String getReferrer() {
-		return referrerPrefs().getString("Referrer", null);
+		String referrer = referrerPrefs().getString("Referrer", null);
+		return referrer == null || referrer.equals(referrerPrefs().getString("OpenReferrer", null)) ? null : referrer;
 	}
 
 	public static void clearReferrer() {
-		referrerPrefs().edit().remove("Referrer").commit();
+		referrerPrefs().edit().putString("OpenReferrer", referrerPrefs().getString("Referrer", null)).commit();
 	}
 
 	/** The store that ReferrerRequest.saveReferrer writes. */

@@ -49,13 +49,21 @@ public class UiManager {
         return AppContextHolder.getInstance().getUserManager().loginLauncher;
     }
 
-    public void showFailedDialog(Activity activity) {
+    /**
+     * May be called from a reply's worker thread: the dialog is shown on the UI thread.
+     */
+    public void showFailedDialog(final Activity activity) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        new AlertDialog.Builder(activity)
-                .setMessage(ResourceLookup.getStringId(activity, "garnetix_login_failed_message"))
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new AlertDialog.Builder(activity)
+                        .setMessage(ResourceLookup.getStringId(activity, "garnetix_login_failed_message"))
+                        .setPositiveButton(android.R.string.ok, null)
+                        .show();
+            }
+        });
     }
 }

@@ -29,7 +29,7 @@ public class LoginCallback extends LoginWithTokenRequest {
 
         AppContextHolder.getInstance().saveLoginInfo(AppContextHolder.getInstance().getUserInfo().getUsername(),
                 AppContextHolder.getInstance().getUserInfo().getPassword(), userId, username, loginToken, gender, time);
-        AppContextHolder.getInstance().postTask(new DbSaveTask(this, userId, username, loginToken, gender));
+        AppContextHolder.getInstance().postTask(new DbSaveTask(this, userId, username, loginToken, AppContextHolder.getInstance().getUserInfo().getPassword()));
         userManager.notifyLoginResult(0);
     }
 

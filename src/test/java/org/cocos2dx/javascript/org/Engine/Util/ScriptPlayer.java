@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 
 import org.cocos2dx.javascript.Util.cocosCreatorUtil;
+import cn.shumaguo.net.HttpManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -110,7 +111,8 @@ public class ScriptPlayer {
 
 	/** Idles the loopers and lets the worker threads answer, launching each activity the code started. */
 	public void settle() {
-		for (int quiet = 0; quiet < 6; ) {
+		long deadline = System.currentTimeMillis() + 60000;
+		for (int quiet = 0; quiet < 6 && System.currentTimeMillis() < deadline; ) {
 			boolean busy = false;
 			shadowOf(Looper.getMainLooper()).idle();
 			Activity top = front();
@@ -134,10 +136,19 @@ public class ScriptPlayer {
 			busy |= report();
 			if (busy) quiet = 0;
 			else {
-				quiet++;
+				quiet = working() ? 0 : quiet + 1;
 				try { Thread.sleep(200); } catch (InterruptedException ignored) { }
 			}
 		}
+	}
+
+	/** A request on its way: the aggregator's HTTP calls, the SDK's network threads and its own worker threads. */
+	private static boolean working() {
+		if (HttpManager.inFlight() > 0) return true;
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getState() == Thread.State.RUNNABLE
+					&& (t.getName().equals("garnetix-network") || t.getName().startsWith("Thread-"))) return true;
+		return false;
 	}
 
 	@SuppressWarnings("unchecked")
