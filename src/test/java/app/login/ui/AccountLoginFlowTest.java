@@ -38,7 +38,6 @@ public class AccountLoginFlowTest {
 	public void accountLoginPageAndItsLinks() throws Exception {
 		player = new ScriptPlayer();
 		player.play("cmd sdkcmd_init");
-		for (int i = 0; i < 10 && player.reply("sdkcmd_init") == null; i++) player.settle();
 		new ServerRequest("hero01", "secret1", "") {
 			public void onRegisterSuccess(String username, String password, String accountId, String token) { }
 			public void onRegisterFailed(int code, String message) { }

@@ -33,7 +33,6 @@ public class RegisterFlowTest {
 	public void registerNeedsTheAgreementThenLogsIn() throws Exception {
 		player = new ScriptPlayer();
 		player.play("cmd sdkcmd_init");
-		for (int i = 0; i < 10 && player.reply("sdkcmd_init") == null; i++) player.settle();
 		new ServerRequest("taken1", "secret1", "") {
 			public void onRegisterSuccess(String username, String password, String accountId, String token) { }
 			public void onRegisterFailed(int code, String message) { }

@@ -29,7 +29,6 @@ public class GuestUpgradeFlowTest {
 	public void guestUpgradesToAnAccount() throws Exception {
 		player = new ScriptPlayer();
 		player.play("cmd sdkcmd_init");
-		for (int i = 0; i < 10 && player.reply("sdkcmd_init") == null; i++) player.settle();
 		player.play("cmd sdkcmd_login", "tap choose_guest_btn");
 		String userId = AppContextHolder.getInstance().getUserInfo().getUserId();
 		player.play("cmd SDK_CMD_UPGRADE_USER_ACCOUNT");

@@ -31,7 +31,6 @@ public class SocialLoginFlowTest {
 	public void socialButtonsLeadToThePlatformLogin() throws Exception {
 		player = new ScriptPlayer();
 		player.play("cmd sdkcmd_init");
-		for (int i = 0; i < 10 && player.reply("sdkcmd_init") == null; i++) player.settle();
 		player.play("cmd sdkcmd_login", "tap choose_social_btn");
 		assertTrue(player.where(), player.where().endsWith("/ SocialLoginFragment"));
 		player.play("tap social_facebook_btn");
