@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app store's billing service, which can't be had here: the in-app purchase that
  * the store payment page (PaymentActivity) asks for. It answers, on the main thread, that the
- * product was not purchased. Only test code switches it to paid, with setPaid.
+ * product was not purchased. Nothing here switches it to paid: only test code does, on its own.
  */
 package standin;
 
@@ -18,11 +18,6 @@ public final class StoreBilling {
     private static boolean paid;
 
     private StoreBilling() {
-    }
-
-    /** For tests only. */
-    public static void setPaid(boolean value) {
-        paid = value;
     }
 
     public static void purchase(Activity activity, String productId, final PurchaseListener listener) {

@@ -81,7 +81,6 @@ public class ReferrerCrashTest {
 		Application app = RuntimeEnvironment.getApplication();
 		playStore(app);
 		player = new ScriptPlayer();
-		player.garnetix.setAppSecret("10001", "garnetix-local-secret"); // the run config's: reports must be signed with it
 		player.play("cmd sdkcmd_init");
 		assertEquals(1, player.garnetix.getInstallReferrers().size());
 		assertEquals(REFERRER, player.garnetix.getInstallReferrers().get(0).get("referrer"));

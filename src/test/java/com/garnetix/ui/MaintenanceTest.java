@@ -31,7 +31,6 @@ public class MaintenanceTest {
 	@Test
 	public void maintenancePageUntilMaintenanceIsOver() throws Exception {
 		player = new ScriptPlayer();
-		player.garnetix.setAppSecret("10001", "garnetix-local-secret"); // the run config's: the checks are signed with it
 		player.garnetix.setMaintenance(true);
 		assertTrue(player.play("cmd sdkcmd_init").contains("in front: SystemMaintenanceActivity"));
 		assertEquals(NOTICE, notice());

@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import standin.StoreBilling;
@@ -27,9 +28,16 @@ public class StorePaymentTest {
 
 	private ScriptPlayer player;
 
+	/** Only a test sets the store stand-in to paid. */
+	static void setPaid(boolean paid) throws Exception {
+		Field field = StoreBilling.class.getDeclaredField("paid");
+		field.setAccessible(true);
+		field.setBoolean(null, paid);
+	}
+
 	@After
-	public void tearDown() {
-		StoreBilling.setPaid(false);
+	public void tearDown() throws Exception {
+		setPaid(false);
 		if (player != null) player.stop();
 	}
 
@@ -43,7 +51,7 @@ public class StorePaymentTest {
 		assertEquals("1", player.reply("sdkcmd_pay"));
 		assertNull(player.garnetix.getOrder("GX00000001"));
 
-		StoreBilling.setPaid(true);
+		setPaid(true);
 		player.play(pay("gem_100"));
 		assertEquals("0", player.reply("sdkcmd_pay"));
 		Map<String, String> order = player.garnetix.getOrder("GX00000001");

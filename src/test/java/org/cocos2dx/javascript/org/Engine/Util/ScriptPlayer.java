@@ -50,6 +50,7 @@ public class ScriptPlayer {
 
 	public ScriptPlayer() throws Exception {
 		garnetix = GarnetixServer.start(18081);
+		garnetix.setAppSecret("10001", "garnetix-local-secret"); // the app of the run config: its requests are signed
 		backend = BackendServer.start(18080, garnetix);
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET,
