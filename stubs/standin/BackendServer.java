@@ -39,7 +39,6 @@ public class BackendServer {
 	private final List<JSONObject> orders = new ArrayList<>();
 	private final List<JSONObject> roleReports = new ArrayList<>();
 	private final List<JSONObject> onlineReports = new ArrayList<>();
-	private int inits;
 
 	private BackendServer(HttpServer server, GarnetixServer garnetix) {
 		this.server = server;
@@ -60,10 +59,6 @@ public class BackendServer {
 
 	public synchronized void setAppKey(String appKey) {
 		this.appKey = appKey;
-	}
-
-	public synchronized int initCount() {
-		return inits;
 	}
 
 	public synchronized List<JSONObject> orders() {
@@ -112,7 +107,6 @@ public class BackendServer {
 		}
 		switch (path) {
 			case "Sdk/Install/index":
-				inits++;
 				return result(1, "ok", new JSONObject().put("time", System.currentTimeMillis() / 1000));
 			case "Sdk/Poly/Login":
 				return login(req);
@@ -148,7 +142,7 @@ public class BackendServer {
 				.put("platformUsername", uid)
 				.put("token", session)
 				.put("timestamp", String.valueOf(time))
-				.put("sign", MD5Utils.md5(uid + time + appKey))
+				.put("sign", GarnetixServer.md5(uid + time + appKey))
 				.put("desc", "login ok")
 				.put("code", "0")
 				.put("is_reg", isNew ? 1 : 0);

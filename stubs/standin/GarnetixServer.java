@@ -447,24 +447,22 @@ public class GarnetixServer implements HttpHandler {
                 .put("status", ORDER_STATES[status]));
     }
 
-    /** The web payment page of a web order; its two links pay or cancel the order. */
+    /** The web payment page of a web order; a payment stand-in takes no money, so finishing it cancels the order. */
     private synchronized String webPay(String path, Map<String, String> query) {
         Map<String, String> order = orders.get(query.get("order"));
         if (order == null) {
             return "<html><body><p>Order not found.</p></body></html>";
         }
         if (path.equals("/pay/web/finish")) {
-            boolean paid = "pay".equals(query.get("action"));
             if (ORDER_STATES[0].equals(order.get("status"))) {
-                order.put("status", paid ? ORDER_STATES[3] : ORDER_STATES[2]);
+                order.put("status", ORDER_STATES[2]);
             }
             return "<html><body><p>Order " + order.get("garnetix_order_id") + ": " + order.get("status")
                     + "</p></body></html>";
         }
-        String link = "/pay/web/finish?order=" + order.get("garnetix_order_id") + "&action=";
         return "<html><body><p>" + order.get("product_name") + " " + order.get("amount") + " "
-                + order.get("currency") + " (" + order.get("channel") + ")</p><a href=\"" + link
-                + "pay\">Pay</a> <a href=\"" + link + "cancel\">Cancel</a></body></html>";
+                + order.get("currency") + " (" + order.get("channel") + ")</p><a href=\"/pay/web/finish?order="
+                + order.get("garnetix_order_id") + "\">Finish</a></body></html>";
     }
 
     /** Third-party payment state, and when open the products with their payment buttons. */
@@ -608,7 +606,7 @@ public class GarnetixServer implements HttpHandler {
         return sb.toString();
     }
 
-    /** The hash the client sends for a password: MD5, lower-case hex. */
+    /** MD5, lower-case hex: the hash the client sends for a password, and of the signatures. */
     static String md5(String text) {
         try {
             StringBuilder sb = new StringBuilder();

@@ -34,6 +34,11 @@ public class ReferrerRequest extends AbstractRequest {
         // The run config is loaded from the passed context at construction, so the context must be
         // usable at this point.
         runConfig = GarnetixRunConfig.initFromXML(context);
+        // With no holder yet the address above has no server: it comes from this run config.
+        if (requestUrl.startsWith("/")) {
+            requestUrl = RequestUtils.getServerUrl(runConfig) + requestUrl;
+            request.setRequestAddress(requestUrl);
+        }
     }
 
     public void startRequest() {

@@ -1,11 +1,11 @@
 package app.request;
 
 import app.ui.AppContextHolder;
+import app.util.Hasher;
 
 import com.garnetix.engine.GarnetixRunConfig;
 
 import java.net.URLEncoder;
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -22,13 +22,17 @@ public final class RequestUtils {
     public static final int NETWORK_ERROR = -1;
 
     /**
-     * The Garnetix server's base URL from the run config, without a trailing slash. All kinds
-     * ("user", "pay", "server" and "") are served by the one server.
+     * The Garnetix server's base URL from the holder's run config, without a trailing slash; "" while
+     * no holder exists. All kinds ("user", "pay", "server" and "") are served by the one server.
      */
     public static String getServerUrl(String kind) {
         AppContextHolder holder = AppContextHolder.getInstance();
-        String url = holder == null ? GarnetixRunConfig.DEFAULT_SERVER_URL
-                : holder.getRunConfig().getServerUrl();
+        return holder == null ? "" : getServerUrl(holder.getRunConfig());
+    }
+
+    /** The run config's server_url without a trailing slash. */
+    public static String getServerUrl(GarnetixRunConfig runConfig) {
+        String url = runConfig.getServerUrl();
         return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }
 
@@ -73,15 +77,7 @@ public final class RequestUtils {
             }
         }
         sb.append("key=").append(secret);
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(sb.toString().getBytes("UTF-8"))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return Hasher.hash(sb.toString());
     }
 
     public static String getErrorMessage(int code) {

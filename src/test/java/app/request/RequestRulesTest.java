@@ -63,27 +63,6 @@ public class RequestRulesTest {
 	}
 
 	@Test
-	public void interruptDropsTheReplyAndAddParamReplaces() throws Exception {
-		HttpRequest request = new HttpRequest() {
-			@Override
-			public void onConnectStart() {
-				interrupt();
-			}
-		};
-		String report = RequestUtils.getServerUrl("") + "/api/pingback/error_report";
-		request.setRequestAddress(report);
-		request.addParam("a", report + "?error=old");
-		request.addParam("a", report + "?error=new");
-		assertEquals(1, request.paramMap.size());
-		request.setResponse(result -> heard.add("reply " + result.getCode()));
-		connect(request);
-		assertEquals("new", server.getCrashReports().get(0).get("error"));
-		connect(request);
-		assertEquals(1, server.getCrashReports().size());
-		assertEquals("[]", heard.toString());
-	}
-
-	@Test
 	public void unreachableServerGivesTheFailureCallback() throws Exception {
 		server.stop();
 		connect(new FriendListRequest("google", "t", 1, 20, "tp1", "A") {

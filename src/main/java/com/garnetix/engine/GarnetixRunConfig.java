@@ -20,8 +20,6 @@ import java.util.Map;
  */
 public class GarnetixRunConfig {
 
-    public static final String DEFAULT_SERVER_URL = "http://127.0.0.1:18081";
-
     public final Context context;
 
     public final Map<String, String> settings = new HashMap<String, String>();
@@ -73,8 +71,7 @@ public class GarnetixRunConfig {
     }
 
     public String getServerUrl() {
-        String url = getSetting("server_url");
-        return url == null || url.length() == 0 ? DEFAULT_SERVER_URL : url;
+        return getSetting("server_url");
     }
 
     public String getAppId() {

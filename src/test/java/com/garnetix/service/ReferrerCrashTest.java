@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 from the start: the install referrer (from a Play Store played with the package manager and a bound service) is sent once and saved, the next start's open report carries it once, and a crash after that second start reaches the server once, then the previous handler. */
+/** From the start: the install referrer (from a Play Store played with the package manager and a bound service) is sent once and saved, the next start's open report carries it once, and a crash after that second start reaches the server once, then the previous handler. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferrerCrashTest {
 

@@ -5,14 +5,14 @@
 package com.fenlerio.sdkall.utils;
 
 import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+
+import app.util.Hasher;
 
 public class MD5Utils {
 
@@ -30,19 +30,6 @@ public class MD5Utils {
 			sb.append(key).append('=').append(jo.opt(key)).append('&');
 		}
 		sb.append("key=").append(appKey);
-		return md5(sb.toString());
-	}
-
-	public static String md5(String text) throws UnsupportedEncodingException {
-		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-			StringBuilder hex = new StringBuilder();
-			for (byte b : digest) {
-				hex.append(String.format("%02x", b & 0xff));
-			}
-			return hex.toString();
-		} catch (NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
-		}
+		return Hasher.hash(sb.toString());
 	}
 }
