@@ -1,7 +1,7 @@
 /*
  * Fetches extra profile data for a user. The constructor sets only the endpoint, the dialog flag
- * and the response handler. Each call to requestAdditionalUserInfo rebuilds the parameters and
- * connects.
+ * and the response handler. Each call to requestAdditionalUserInfo rebuilds the parameters, the
+ * common ones included, and connects.
  */
 package app.request;
 
@@ -23,12 +23,10 @@ public abstract class AdditionalUserInfoRequest extends ApiRequest {
         addParam("app_id", AppContextHolder.getInstance().getAppId());
         addParam("lang", AppContextHolder.getInstance().getLanguage());
         addParam("channel_id", AppContextHolder.getInstance().getChannelId());
+        addParam("app_version", AppContextHolder.getInstance().getDeviceInfo().app_version);
+        addParam("sdk_version", AppContextHolder.SDK_VERSION);
         addParam("user_id", userId);
-        // The fields are also encoded into a full URL and stored under POST_DATA_KEY before
-        // connect, so the map holds both the single fields and that combined string.
-        String requestAddr = RequestUtils.buildUrl(getRequestAddress(), 
-                paramMap);
-        paramMap.put(POST_DATA_KEY, requestAddr);
+        // onConnectStart packs these fields into POST_DATA_KEY on the first connect.
         connect();
     }
     

@@ -25,8 +25,7 @@ public class GuestLoginResponse implements Response {
         JSONObject data = result.getData();
         if (code == 0) {
             try {
-                // A missing field makes getString throw. The catch only logs, and neither callback
-                // runs.
+                // A missing field makes getString throw, and the catch reports a network error.
                 String userId = data.getString("user_id");
                 String displayName = data.getString("display_name");
                 String loginToken = data.getString("login_token");
@@ -39,6 +38,8 @@ public class GuestLoginResponse implements Response {
                         displayName, loginToken, "garnetix_guest",extraData);
             } catch (JSONException e) {
                 Logger.logError(e);
+                request.onGuestLoginFailed(RequestUtils.NETWORK_ERROR,
+                        RequestUtils.getErrorMessage(RequestUtils.NETWORK_ERROR));
             }
         } else {
             request.onGuestLoginFailed(code, 

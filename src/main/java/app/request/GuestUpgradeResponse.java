@@ -36,8 +36,8 @@ public class GuestUpgradeResponse implements Response {
         JSONObject data = result.getData();
         if (code == 0) {
             try {
-                // All four string fields are required. A missing one makes getString throw, which
-                // only prints the stack trace, and neither callback runs.
+                // All four string fields are required. A missing one makes getString throw, and the
+                // upgrade fails as a network error.
                 String userId = data.getString("user_id");
                 String displayName = data.getString("display_name");
                 String loginToken = data.getString("login_token");
@@ -53,6 +53,8 @@ public class GuestUpgradeResponse implements Response {
                         displayName, loginToken,"garnetix",extraData);
             } catch (JSONException e) {
             	e.printStackTrace();
+            	request.onGuestUpgradeFailed(RequestUtils.NETWORK_ERROR,
+            	        RequestUtils.getErrorMessage(RequestUtils.NETWORK_ERROR));
             }
         } else {
             request.onGuestUpgradeFailed(code, 

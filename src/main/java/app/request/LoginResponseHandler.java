@@ -33,9 +33,8 @@ public class LoginResponseHandler implements Response {
         JSONObject data = result.getData();
         if (resultCode == 0) {
             // The `user_id` and `extra_data` fields use `getString`, so if either is absent a
-            // `JSONException` skips the success callback. Only the error is logged, and neither
-            // callback runs. The other fields use `optString`, which yields an empty string when
-            // absent.
+            // `JSONException` skips the success callback and the login fails as a network error.
+            // The other fields use `optString`, which yields an empty string when absent.
             String userId = null, displayName = null, loginToken = null, userType = null, extraData = null;
             JSONArray bindingArr = null;
             try {
@@ -54,6 +53,7 @@ public class LoginResponseHandler implements Response {
                 this.loginRequest.onLoginSuccess(username, password, userId, displayName, loginToken, userType, extraData);
             } catch (JSONException e) {
                 Logger.error(e);
+                this.loginRequest.onLoginFailed(RequestUtils.NETWORK_ERROR, RequestUtils.getErrorMessage(RequestUtils.NETWORK_ERROR));
             }
         } else {
             this.loginRequest.onLoginFailed(resultCode, RequestUtils.getErrorMessage(resultCode));

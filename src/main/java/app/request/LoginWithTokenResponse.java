@@ -35,7 +35,7 @@ public class LoginWithTokenResponse implements Response {
 		if (code == 0) {
 			try {
 				// getString throws when user_id, display_name or login_token is missing, which
-				// jumps to the catch below. The catch only logs, and neither callback runs.
+				// jumps to the catch below, where the login fails as a network error.
 				// user_type and binding_arr are optional reads.
 				String userId = data.getString("user_id");
 				String displayName = data.getString("display_name");
@@ -67,6 +67,7 @@ public class LoginWithTokenResponse implements Response {
 				request.onLoginWithTokenSuccess(userId, displayName, loginToken, tpName, tpUid, userType,phoneWhiteName);
 			} catch (JSONException e) {
 				Logger.logError(e);
+				request.onLoginFailed(RequestUtils.NETWORK_ERROR, RequestUtils.getErrorMessage(RequestUtils.NETWORK_ERROR));
 			}
 		} else {
 			

@@ -105,6 +105,38 @@ public class RequestRulesTest {
 		assertEquals("[event 2 Your login has expired, please log in again., failed, event 0 {}]", heard.toString());
 	}
 
+	/** The additional-info request sends the common fields, its own and the udid, packed once. */
+	@Test
+	public void additionalInfoPacksItsFieldsOnce() throws Exception {
+		AdditionalUserInfoRequest request = new AdditionalUserInfoRequest() {
+			public void onConnectStart() { super.onConnectStart(); heard.add(paramMap.get(POST_DATA_KEY)); }
+			public void onAdditionalUserInfoSuccess(String infos) { }
+			public void onAdditionalUserInfoFailed(int code, String msg) { }
+		};
+		Thread t = new Thread(() -> request.requestAdditionalUserInfo("0"));
+		t.start();
+		t.join();
+		List<String> keys = new ArrayList<>();
+		for (String pair : heard.get(0).substring(heard.get(0).indexOf('?') + 1).split("&")) keys.add(pair.split("=")[0]);
+		Collections.sort(keys);
+		assertEquals("[app_id, app_version, channel_id, lang, sdk_version, udid, user_id]", keys.toString());
+	}
+
+	/** A code 0 reply that lacks a required field fails the login and the token login. */
+	@Test
+	public void replyWithoutItsFieldsFailsTheLogins() {
+		Response.Result empty = new Response.Result(0, new JSONObject());
+		new LoginResponseHandler(new LoginRequest("ann", "secret1") {
+			public void onLoginFailed(int code, String msg) { heard.add("login " + code); }
+			public void onLoginSuccess(String a, String p, String id, String n, String t, String u, String e) { heard.add("login ok"); }
+		}, "ann", "secret1").onResponse(empty);
+		new LoginWithTokenResponse(new LoginWithTokenRequest("1", "t") {
+			public void onLoginFailed(int code, String msg) { heard.add("token " + code); }
+			public void onLoginWithTokenSuccess(String id, String n, String t, String tp, String uid, String u, String w) { heard.add("token ok"); }
+		}).onResponse(empty);
+		assertEquals("[login -1, token -1]", heard.toString());
+	}
+
 	/** The referrer report with no holder yet: the thread makes one, and the referrer is saved after the reply. */
 	@Test
 	public void referrerSavedWhenTheThreadInitsTheHolder() throws Exception {

@@ -25,6 +25,6 @@ public class PreLoginCallback extends PreLoginRequest {
 
     @Override
     public void onPreLoginFailed(int code, String msg) {
-        AppContextHolder.getInstance().getEventManager().dispatch(new PreLoginEvent(0, msg));
+        AppContextHolder.getInstance().getEventManager().dispatch(new PreLoginEvent(code, msg));
     }
 }

@@ -12,14 +12,14 @@ import app.util.Logger;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class EventDispatcher implements EventManager {
 
-    public Map<String, Collection<EventHandler>> handlersByEvent = new HashMap<String, Collection<EventHandler>>();
+    public Map<String, Collection<EventHandler>> handlersByEvent = new ConcurrentHashMap<String, Collection<EventHandler>>();
 
     @Override
     public void init(GarnetixRunConfig config) {
@@ -102,7 +102,7 @@ public class EventDispatcher implements EventManager {
     }
 
     // 向分发表中添加这个Handler
-    public final void addHandler(String eventName, EventHandler handler) {
+    public final synchronized void addHandler(String eventName, EventHandler handler) {
         Collection<EventHandler> handlers = handlersByEvent.get(eventName);
         if (handlers == null) {
             handlers = new ConcurrentLinkedQueue<EventHandler>();

@@ -96,7 +96,7 @@ public abstract class AllMainRequest implements ISdkInterface
 
 	/**
 	 * Platform data sent with every backend submission. onLoginSuccess fills in the user fields
-	 * and publishes it to GetDataImpl.curPlatformInfo. sdkDestroy sets it to null.
+	 * and publishes it to GetDataImpl.curPlatformInfo. sdkDestroy replaces it with an empty one.
 	 */
 	LSPlatform mplatformInfo = new LSPlatform();
 
@@ -124,7 +124,8 @@ public abstract class AllMainRequest implements ISdkInterface
 	public static final String TAG = "AllMainRequest";
 
 	/**
-	 * Created by onlineTime each time a first type-1 role report is made.
+	 * Created by onlineTime each time a first type-1 role report is made; logout and sdkDestroy
+	 * cancel it.
 	 */
 	private Timer timer;
 
@@ -431,7 +432,7 @@ public abstract class AllMainRequest implements ISdkInterface
 		if (!isInit)
 		{
 			LogUtil.log("-------------- sdk is not init --------------" + isInit);
-			mSDKListener.onLogin("登录失败", -21);
+			if (mSDKListener != null) mSDKListener.onLogin("登录失败", -21);
 			return;
 		}
 		//需要升级的
@@ -470,7 +471,7 @@ public abstract class AllMainRequest implements ISdkInterface
 		}
 
 		// Type 0 reports on every call. Type 1 reports only once per login, because isRoleLogin is
-		// reset only by onLogoutSuccess. Any other type is stored but not reported.
+		// reset only by onLogoutSuccess and sdkDestroy. Any other type is stored but not reported.
 		if (roleInfo.getInfoType() == 0)
 		{
 			// Api.ROLE_INFO is static and is switched just before submitting. It keeps the last
@@ -737,12 +738,14 @@ public abstract class AllMainRequest implements ISdkInterface
 	public void sdkDestroy()
 	{
 		SDKLog.d("进行sdkDestroy");
-		// After this, mSDKListener and mplatformInfo are null and the flags are cleared, so init
-		// must run again before any other entry point is used.
+		// After this, mSDKListener is null, mplatformInfo is empty, the online timer is stopped and
+		// the flags are cleared, so init must run again before any other entry point is used.
 		isInit = false;
 		isLogin = false;
 		mSDKListener = null;
-		mplatformInfo = null;
+		mplatformInfo = new LSPlatform();
+		isRoleLogin = false;
+		if (timer != null) timer.cancel();
 		if (mSdkDialog != null && mSdkDialog.isShowing())
 		{
 			mSdkDialog.dismiss();
@@ -764,7 +767,8 @@ public abstract class AllMainRequest implements ISdkInterface
 	public void loadEmptyData(int what, Response response)
 	{
 		// Every failed request dismisses the loading dialog. What 1 goes on to show the
-		// reconnection dialog and what 5 (order) reports -34; the other request numbers are just logged.
+		// reconnection dialog and what 5 (order) reports -34 and shows the float again; the other
+		// request numbers are just logged.
 		hideDialog();
 		// 初始化失败进行重连或取消按钮
 		LogUtil.log("----------- AllMainRequest loadEmptyData -----------");
@@ -776,6 +780,7 @@ public abstract class AllMainRequest implements ISdkInterface
 				break;
 			case 5: // 获取订单
 				mSDKListener.onPay(-34);
+				handlerToolFloat((Activity) mCtx, true);
 				break;
 		}
 	}
@@ -1365,9 +1370,10 @@ public abstract class AllMainRequest implements ISdkInterface
 		public void onLogoutSuccess()
 		{
 			LogUtil.log("---------------logout success---------------");
-			// isLogin is cleared immediately. isRoleLogin is reset on the UI thread, so the next
-			// type-1 role report is submitted again.
+			// isLogin is cleared and the online timer stopped immediately. isRoleLogin is reset on
+			// the UI thread, so the next type-1 role report is submitted again.
 			isLogin = false;
+			if (timer != null) timer.cancel();
 			((Activity) mCtx).runOnUiThread(new Runnable()
 			{
 				@Override

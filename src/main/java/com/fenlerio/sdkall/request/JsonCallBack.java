@@ -3,8 +3,8 @@
  * construction. On success the raw text is cut to its outer braces, normalised by
  * TextUtil.string2Json and read into class c. A reply with code 1 goes to loadData when c is set,
  * or to loadData2 when it is not, and any other code goes to the matching EmptyData method. A
- * transport failure is reported to loadEmptyData with code -1 and the failure message. Nothing is
- * dispatched when no Activity was supplied.
+ * transport failure, or a reply that cannot be read, is reported to loadEmptyData with code -1
+ * and the failure message. Nothing is dispatched when no Activity was supplied.
  */
 package com.fenlerio.sdkall.request;
 
@@ -122,9 +122,12 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
 				LogUtil.log("-------doForResult----3----");
 				if (c != null) {
 					LogUtil.log("-------doForResult----4----" + t);
-					// If the reply cannot be read into c, respons is null and nothing is
-					// dispatched.
+					// A reply that cannot be read into c is dispatched as a failure.
 					Response respons = (Response) (JsonUtil.read2Object(t, c));
+					if (respons == null) {
+						doForResult(ERROR, null, "unreadable reply");
+						return;
+					}
 					if (respons != null) {
 						if (respons.getCode() == 1) {
 							LogUtil.log("-------doForResult----5----");
@@ -154,6 +157,10 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
 					// same as JsonCallBack2.
 					Response respons = (Response) (JsonUtil.read2Object(t,
 							Response.class));
+					if (respons == null) {
+						doForResult(ERROR, null, "unreadable reply");
+						return;
+					}
 					if (respons != null) {
 						if (respons.getCode() == 1) {
 							LogUtil.log("-------doForResult----7----");

@@ -1,9 +1,10 @@
 /*
  * Does the same job as JsonCallBack, turning an HTTP reply into a Response and passing it to
  * LSSdkManager with the constructor's type. The difference is that every outcome goes to loadData2
- * or loadEmptyData2, whether or not a target class was given. A transport failure becomes a
- * Response with code -1 and the failure message. A reply with code 1 goes to loadData2, and any
- * other code goes to loadEmptyData2. No result is delivered when activity is null.
+ * or loadEmptyData2, whether or not a target class was given. A transport failure, or a reply
+ * that cannot be read, becomes a Response with code -1 and the failure message. A reply with
+ * code 1 goes to loadData2, and any other code goes to loadEmptyData2. No result is delivered
+ * when activity is null.
  */
 package com.fenlerio.sdkall.request;
 
@@ -114,8 +115,12 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
 				String times=String.valueOf(System.currentTimeMillis()); //返回的单位是毫秒数的long型数字
 				if (c != null) {
 					LogUtil.log("-------doForResult----4----" + t);
-					// A reply that cannot be parsed gives null, and no handler is called.
+					// A reply that cannot be parsed is dispatched as a failure.
 					Response respons = (Response) (JsonUtil.read2Object(t, c));
+					if (respons == null) {
+						doForResult(ERROR, null, "unreadable reply");
+						return;
+					}
 					if (respons != null) {
 						if (respons.getCode() == 1) {
 							LogUtil.log("-------doForResult----5----");
@@ -144,6 +149,10 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
 					// the same as the branch above.
 					Response respons = (Response) (JsonUtil.read2Object(t,
 							Response.class));
+					if (respons == null) {
+						doForResult(ERROR, null, "unreadable reply");
+						return;
+					}
 					if (respons != null) {
 						if (respons.getCode() == 1) {
 							LogUtil.log("-------doForResult----7----");

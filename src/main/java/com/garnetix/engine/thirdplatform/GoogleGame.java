@@ -322,7 +322,11 @@ public class GoogleGame extends BaseThirdPlatform {
             @Override
             public void onFailure(@NonNull Exception e) {
                 handleException(e, message);
-                AppContextHolder.getInstance().dismissLoading();
+                // as a refused sign-in: the login page closes and the callback hears the failure
+                closeDialogAndFinishActivity();
+                if (loginCallback != null) {
+                    loginCallback.onLoginFailed();
+                }
             }
         };
     }
@@ -346,11 +350,13 @@ public class GoogleGame extends BaseThirdPlatform {
             }
             @Override
             public void onLoginFailed(int code, String message) {
-                if(loginCallback!=null){
+                // a failure that loginFailed retries is not the login's (or the bind's) result yet
+                boolean retried = failedCount<3&&code==-28001;
+                if(loginCallback!=null&&!retried){
                     loginCallback.onLoginFailed();
                 }
                 loginFailed(tokenType,code,message);
-                if(isBind){
+                if(isBind&&!retried){
                     AppContextHolder.getInstance().getEventManager().dispatch(new UserUpgradeEvent(2, null));
                 }
 

@@ -146,6 +146,11 @@ public class AdjustTracker implements Tracker{
         if (StringUtils.isNotEmpty(trackEvent.getTag())) {
             Logger.info("Adjust Track Event by Tag : " + trackEvent.getTag());
             String eventToken = encryptConfig.decrypt(paramMap.get(trackEvent.getName()));
+            // As by name, a tag whose name has no configured token is logged and dropped.
+            if (!StringUtils.isNotEmpty(eventToken)) {
+                Logger.info("Cannot find Adjust tag by Name : " + trackEvent.getName());
+                return;
+            }
             mEvent = new AdjustEvent(eventToken);
             // A revenue of exactly 0 attaches no revenue; both branches then add the partner
             // parameters and send the event.

@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -91,8 +92,8 @@ public class ThirdPartyPaymentActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		rotation = getWindowManager().getDefaultDisplay().getRotation();
-		// Any non-zero display rotation counts as landscape, including the 180-degree one.
-		if(rotation != 0){
+		// A display turned 90 or 270 degrees is landscape; 0 and 180 are portrait.
+		if(rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270){
 			setContentView(ResourceLookup.getLayout(this, "garnetix_third_party_payment_land"));
 			buttonHeight = 52;
 		}else{
@@ -212,13 +213,13 @@ public class ThirdPartyPaymentActivity extends Activity {
 	public void confirmOnclick(View view) {
 		
 		// No selection or a non-third-party selection takes the Google Pay path; otherwise the
-		// request's product id is replaced by productInfo.productId before the order is sent with
-		// the "sdkpay" tag and the button's payment type.
+		// request's product id is replaced by the third-party one (productInfo.productId) before
+		// the order is sent with the "sdkpay" tag and the button's payment type.
 		if(selectedButton == null || (!selectedButton.isThirdParty)){
 			requestGooglePay();
 			return;
 		}
-		paymentRequest.setProductId(productInfo.productId);
+		paymentRequest.setProductId(productInfo != null ? productInfo.productId : tppManager.getTppProductID(productId));
 		new TppPaymentOrder(this, "sdkpay", paymentRequest,selectedButton.paymentType).connect();
 	}
 	

@@ -136,7 +136,7 @@ public class GarnetixRequest extends AllMainRequest {
                     @Override
                     public void run() {
                         // The verification dialog stays up until a server reply reaches loadData2
-                        // or loadEmptyData2, which both hide it.
+                        // or loadEmptyData2, which both hide it, or the lookup is cancelled.
                         showDialog(mCtx.getString(Constants.getIdByName(mCtx, "string", "myx_verification")));
                         LogUtil.log("------- GarnetixRequest getCurrencyList --------");
                         // A second request fetches region and currency before the token check, so
@@ -144,9 +144,11 @@ public class GarnetixRequest extends AllMainRequest {
                         GarnetixPlatform.getInstance(mCtx).getAdditionalManager().requestAdditional((Activity) mCtx, new AdditionalHandler() {
                             @Override
                             public void onCancel() {
-                                // On cancel no user data is stored and no token check is made, so
-                                // login goes no further.
+                                // On cancel no user data is stored and no token check is made: the
+                                // verification dialog goes and the login ends as cancelled.
                                 getTargetsdkListener().onCurrencyListCancel();
+                                hideDialog();
+                                getTargetsdkListener().onLoginFail("登录返回", -2);
                             }
 
                             @Override

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Role reports reach the backend (register, login once per login, the online timer); uplevel's role and a refused order. */
+/** Role reports reach the backend (register, login once per login, the online timer until logout); uplevel's role and a refused order. */
 @RunWith(RobolectricTestRunner.class)
 public class RoleReportScriptTest {
 
@@ -68,5 +68,16 @@ public class RoleReportScriptTest {
 		JSONObject online = player.backend.onlineReports().get(0);
 		assertEquals("Sdk/Install/online", online.getString("path"));
 		assertEquals("r1", online.getJSONObject("roleInfo").getString("roleId"));
+
+		// logout stops the online timer: a role logged out before its first online report gets none
+		player.play("cmd sdkcmd_accountswitch", "cmd sdkcmd_login", "tap choose_guest_btn", "cmd sdkcmd_login_analytics " + ROLE.replace("r1", "r2"),
+				"cmd sdkcmd_accountswitch", "cmd sdkcmd_login", "tap choose_guest_btn", "cmd sdkcmd_login_analytics " + ROLE.replace("r1", "r3"));
+		String roles = "";
+		for (int i = 0; i < 50 && !roles.contains("r3"); i++) {
+			Thread.sleep(200);
+			roles = "";
+			for (JSONObject o : player.backend.onlineReports()) roles += o.getJSONObject("roleInfo").getString("roleId") + " ";
+		}
+		assertEquals("r1 r3 ", roles);
 	}
 }

@@ -4,6 +4,9 @@ import android.os.Process;
 
 import app.ui.AppContextHolder;
 
+import com.fenlerio.sdkall.LSManager;
+import com.fenlerio.sdkall.entity.SdkInitInfo;
+
 import com.garnetix.event.Handle;
 import com.garnetix.event.exevent.ActivityResultEvent;
 import com.garnetix.event.exevent.ActivityStartEvent;
@@ -28,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** After init: custom event, lifecycle forwarders, a login the backend refuses, the product list on request, exit's dialog. */
+/** After init: custom event, lifecycle forwarders, a login the backend refuses, the product list on request, init and login after destroy, exit's dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkCommandsScriptTest {
 
@@ -76,6 +79,18 @@ public class SdkCommandsScriptTest {
 		player.play("cmd hy_sdk_cmd_int_product_lst");
 		assertEquals(lists + 1, player.replies().size());
 		assertTrue(player.reply("hy_sdk_cmd_int_product_lst").contains("\"currency\":\"USD\""));
+
+		// after sdkDestroy the game inits the SDK again and logs in with the saved account
+		SdkUtil.onDestroy();
+		int before = player.replies().size();
+		SdkInitInfo info = new SdkInitInfo();
+		info.setCtx(player.front());
+		LSManager.getInstace().init(info, SdkUtil.mListener);
+		player.settle();
+		player.play("cmd sdkcmd_login");
+		player.settle();
+		String since = player.replies().subList(before, player.replies().size()).toString();
+		assertTrue(since, since.startsWith("[reply sdkcmd_init 0") && since.contains("reply sdkcmd_login 0 {"));
 
 		// Back asks; "no" keeps the game, "yes" ends it
 		assertTrue(player.play("back").toString().contains("Do you want to exit the game?"));
