@@ -42,7 +42,7 @@ public abstract class GuestLoginRequest extends ApiRequest {
             String displayName, 
             String loginToken, 
             String userType,
-            String phoneWhitelist);
+            String extraData);
 
     abstract public void onGuestLoginFailed(int code, String errorMsg);
     

@@ -33,7 +33,7 @@ public class GuestLoginResponse implements Response {
                 String password = data.getString("password");
                 String extraData = data.getString("extra_data");
                 // The user type passed is always the guest literal. extra_data fills the
-                // callback's phoneWhitelist slot.
+                // callback's extraData slot.
                 request.onGuestLoginSuccess(userName, password, userId,
                         displayName, loginToken, "garnetix_guest",extraData);
             } catch (JSONException e) {

@@ -14,16 +14,16 @@ public abstract class GuestUpgradeRequest extends ApiRequest {
 			String password, 
 			String email, 
 			String loginToken, 
-			String playformUid) {
+			String userId) {
 		String api = "/api/usercenter/guest_upgrade";
 		setRequestAddress(RequestUtils.getServerUrl("user") + api);
 		addParam("username", username);
 		addParam("password", password);
 		addParam("email", email);
 		
-		// The playformUid argument is sent as user_id, next to the guest's login token, to
+		// The userId argument is sent as user_id, next to the guest's login token, to
 		// identify which guest account is upgraded.
-		addParam("user_id", playformUid);
+		addParam("user_id", userId);
 		addParam("login_token", loginToken);
 		
 		// Only the loading text is set here, so the dialog state stays at the base class default.

@@ -43,7 +43,7 @@ public abstract class LoginRequest extends ApiRequest
     }
 
     public abstract void onLoginFailed(int code, String errorMsg);
-    public abstract void onLoginSuccess(String account, String password, String id, String username, String token, String userType, String extraData);
+    public abstract void onLoginSuccess(String username, String password, String userId, String displayName, String loginToken, String userType, String extraData);
 
 
 }

@@ -30,7 +30,7 @@ public abstract class LoginWithTokenRequest extends ApiRequest {
         setResponse(new LoginWithTokenResponse(this));
 	}
 
-	abstract public void onLoginWithTokenSuccess(String userId, String displayName, String loginToken, String tpName, String tpUid, String userType, String phoneWhiteName);
+	abstract public void onLoginWithTokenSuccess(String userId, String displayName, String loginToken, String tpName, String tpUid, String userType, String extraData);
 
 	abstract public void onLoginFailed(int code, String errorMsg);
 }

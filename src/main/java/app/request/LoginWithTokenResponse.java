@@ -62,9 +62,9 @@ public class LoginWithTokenResponse implements Response {
 				// The same extra_data value is read again, as text, and passed as the last
 				// callback argument. Unlike the optional read above, a missing extra_data here
 				// throws.
-				String phoneWhiteName = data.getString("extra_data");
+				String extraDataText = data.getString("extra_data");
 				
-				request.onLoginWithTokenSuccess(userId, displayName, loginToken, tpName, tpUid, userType,phoneWhiteName);
+				request.onLoginWithTokenSuccess(userId, displayName, loginToken, tpName, tpUid, userType,extraDataText);
 			} catch (JSONException e) {
 				Logger.logError(e);
 				request.onLoginFailed(RequestUtils.NETWORK_ERROR, RequestUtils.getErrorMessage(RequestUtils.NETWORK_ERROR));

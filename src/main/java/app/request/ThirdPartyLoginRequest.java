@@ -75,11 +75,11 @@ public abstract class ThirdPartyLoginRequest extends ApiRequest {
 	
 	abstract public void onLoginSuccess(
 			String userId, 
+			String email, 
 			String tpName, 
-			String tpAccessToken, 
-			String tpInfo, 
 			String tpUid, 
-			String userType);
+			String displayName, 
+			String loginToken);
 	
 	abstract public void onLoginFailed(int code, String errorMsg);
 	

@@ -2,8 +2,8 @@
  * Delivers the reply to a third-party login. On code 0 it stores the bindings and calls
  * onLoginSuccess with, in order: user_id, extra_data.email, extra_data.tp_name, extra_data.tp_uid,
  * display_name and login_token. That is the order in which the one subclass (GoogleGame) hands
- * them on to AppContextHolder.notifyLoginSuccess(uid, email, tpName, appUid, rpName, type,
- * innerAuthToken). A reply without user_id or login_token, or another code, goes to
+ * them on to AppContextHolder.notifyLoginSuccess(userId, email, tpName, tpUid, displayName, userType,
+ * loginToken). A reply without user_id or login_token, or another code, goes to
  * onLoginFailed. The share token is cleared after every reply, as it was sent.
  */
 package app.request;

@@ -372,9 +372,9 @@ public class AppContextHolder {
 	 * A login that ends outside the login pages (a third-party platform): saves it, closes the
 	 * choose-login page if it waits, and reports success to the user manager.
 	 */
-	public void notifyLoginSuccess(String uid, String email, String tpName, String appUid, String rpName,
-			String type, String innerAuthToken) {
-		saveLoginInfo(userInfo.getUsername(), userInfo.getPassword(), uid, rpName, innerAuthToken, type, email);
+	public void notifyLoginSuccess(String userId, String email, String tpName, String tpUid, String displayName,
+			String userType, String loginToken) {
+		saveLoginInfo(userInfo.getUsername(), userInfo.getPassword(), userId, displayName, loginToken, userType, email);
 		setGuest(false);
 		final LoginFragment.Callback callback = loginCallback;
 		loginCallback = null;

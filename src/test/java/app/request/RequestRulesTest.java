@@ -128,11 +128,13 @@ public class RequestRulesTest {
 		Response.Result empty = new Response.Result(0, new JSONObject());
 		new LoginResponseHandler(new LoginRequest("ann", "secret1") {
 			public void onLoginFailed(int code, String msg) { heard.add("login " + code); }
-			public void onLoginSuccess(String a, String p, String id, String n, String t, String u, String e) { heard.add("login ok"); }
+			public void onLoginSuccess(String username, String password, String userId, String displayName, String loginToken,
+					String userType, String extraData) { heard.add("login ok"); }
 		}, "ann", "secret1").onResponse(empty);
 		new LoginWithTokenResponse(new LoginWithTokenRequest("1", "t") {
 			public void onLoginFailed(int code, String msg) { heard.add("token " + code); }
-			public void onLoginWithTokenSuccess(String id, String n, String t, String tp, String uid, String u, String w) { heard.add("token ok"); }
+			public void onLoginWithTokenSuccess(String userId, String displayName, String loginToken, String tpName,
+					String tpUid, String userType, String extraData) { heard.add("token ok"); }
 		}).onResponse(empty);
 		assertEquals("[login -1, token -1]", heard.toString());
 	}

@@ -4,7 +4,7 @@ import app.ui.AppContextHolder;
 
 public class DbSaveTask implements Runnable {
 
-    public final String username;
+    public final String displayName;
 
     public final String password;
 
@@ -14,10 +14,10 @@ public class DbSaveTask implements Runnable {
 
     public final LoginCallback loginCallback;
 
-    public DbSaveTask(LoginCallback loginCallback, String userId, String username, String loginToken, String password) {
+    public DbSaveTask(LoginCallback loginCallback, String userId, String displayName, String loginToken, String password) {
         this.loginCallback = loginCallback;
         this.userId = userId;
-        this.username = username;
+        this.displayName = displayName;
         this.loginToken = loginToken;
         this.password = password;
     }
@@ -26,6 +26,6 @@ public class DbSaveTask implements Runnable {
     public void run() {
         long time = System.currentTimeMillis();
         loginCallback.userManager.dbHelper = AppContextHolder.getInstance().getDbHelper();
-        loginCallback.userManager.dbHelper.saveLoginRecord(userId, username, loginToken, password, time);
+        loginCallback.userManager.dbHelper.saveLoginRecord(userId, displayName, loginToken, password, time);
     }
 }

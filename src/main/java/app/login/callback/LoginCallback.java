@@ -12,8 +12,8 @@ public class LoginCallback extends LoginWithTokenRequest {
 
     public final Dialog dialog;
 
-    public LoginCallback(AbstractUserManager userManager, String username, String token, Dialog dialog) {
-        super(username, token);
+    public LoginCallback(AbstractUserManager userManager, String userId, String loginToken, Dialog dialog) {
+        super(userId, loginToken);
 
         this.userManager = userManager;
         this.dialog = dialog;
@@ -25,11 +25,11 @@ public class LoginCallback extends LoginWithTokenRequest {
     }
 
     @Override
-    public void onLoginWithTokenSuccess(String userId, String username, String loginToken, String nickname, String age, String gender, String time) {
+    public void onLoginWithTokenSuccess(String userId, String displayName, String loginToken, String tpName, String tpUid, String userType, String extraData) {
 
         AppContextHolder.getInstance().saveLoginInfo(AppContextHolder.getInstance().getUserInfo().getUsername(),
-                AppContextHolder.getInstance().getUserInfo().getPassword(), userId, username, loginToken, gender, time);
-        AppContextHolder.getInstance().postTask(new DbSaveTask(this, userId, username, loginToken, AppContextHolder.getInstance().getUserInfo().getPassword()));
+                AppContextHolder.getInstance().getUserInfo().getPassword(), userId, displayName, loginToken, userType, extraData);
+        AppContextHolder.getInstance().postTask(new DbSaveTask(this, userId, displayName, loginToken, AppContextHolder.getInstance().getUserInfo().getPassword()));
         userManager.notifyLoginResult(0);
     }
 

@@ -9,8 +9,8 @@ public class ThirdPartyLoginCallback extends FriendListRequest {
 
     public final AbstractUserManager userManager;
 
-    public ThirdPartyLoginCallback(AbstractUserManager userManager, String openId, String accessToken, int platform, int expire, String nickname, String avatar) {
-        super(openId, accessToken, platform, expire, nickname, avatar);
+    public ThirdPartyLoginCallback(AbstractUserManager userManager, String type, String accessToken, int page, int pageSize, String tpUserId, String tpUserName) {
+        super(type, accessToken, page, pageSize, tpUserId, tpUserName);
         this.userManager = userManager;
     }
 

@@ -19,19 +19,19 @@ public class AccountLoginCallback extends LoginRequest {
 
     @Override
     public void onLoginSuccess(String username, String password,
-                                  String nickname, String token, String openId, String extra,
-                                  String deviceId) {
+                                  String userId, String displayName, String loginToken, String userType,
+                                  String extraData) {
         if (trackEnabled) {
             AppContextHolder.getInstance().getTrackManager().trackEvent(
                     new TrackManager.TrackEvent("startgame_process_sdk_login_sucess"));
         }
-        AppContextHolder.getInstance().saveLoginInfo(username, password, nickname, token, openId, extra, deviceId);
+        AppContextHolder.getInstance().saveLoginInfo(username, password, userId, displayName, loginToken, userType, extraData);
         AppContextHolder.getInstance().setLoginChannel("GARNETIX_LOGIN");
         // 保留openid和账号
-        AppContextHolder.getInstance().saveSession(nickname, openId);
+        AppContextHolder.getInstance().saveSession(userId, loginToken);
         AppContextHolder.getInstance().setLoggingIn(false);
         AppContextHolder.getInstance().postTask(new ReportLoginRunnable(this, username, password,
-                nickname, token, openId, extra));
+                userId, displayName, loginToken, userType));
         loginStage.switchStage(false);
     }
 

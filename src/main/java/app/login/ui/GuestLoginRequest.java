@@ -19,15 +19,15 @@ public class GuestLoginRequest extends LoginRequest {
 
     @Override
     public void onLoginSuccess(String username, String password,
-                                  String nickname, String token, String openId, String extra,
-                                  String deviceId) {
+                                  String userId, String displayName, String loginToken, String userType,
+                                  String extraData) {
         AppContextHolder.getInstance().clearLoginState();
-        AppContextHolder.getInstance().saveLoginInfo(username, password, nickname, token, openId, extra, deviceId);
+        AppContextHolder.getInstance().saveLoginInfo(username, password, userId, displayName, loginToken, userType, extraData);
         AppContextHolder.getInstance().setLoginChannel("GUEST_LOGIN");
-        AppContextHolder.getInstance().saveSession(nickname, openId);
+        AppContextHolder.getInstance().saveSession(userId, loginToken);
         AppContextHolder.getInstance().setLoggingIn(false);
         AppContextHolder.getInstance().postTask(new ReportGuestLoginRunnable(this, username, password,
-                nickname, token, openId, extra));
+                userId, displayName, loginToken, userType));
         stage.switchStage(false);
     }
 

@@ -7,25 +7,25 @@ public class LoginRecordTask implements Runnable {
     public final ThirdPartyLoginRequest owner;
     public final String userName;
     public final String password;
-    public final String accountId;
-    public final String sessionKey;
-    public final String token;
-    public final String deviceId;
+    public final String userId;
+    public final String displayName;
+    public final String loginToken;
+    public final String userType;
 
     public LoginRecordTask(ThirdPartyLoginRequest owner, String userName, String password,
-                           String accountId, String sessionKey, String token, String deviceId) {
+                           String userId, String displayName, String loginToken, String userType) {
         this.owner = owner;
         this.userName = userName;
         this.password = password;
-        this.accountId = accountId;
-        this.sessionKey = sessionKey;
-        this.token = token;
-        this.deviceId = deviceId;
+        this.userId = userId;
+        this.displayName = displayName;
+        this.loginToken = loginToken;
+        this.userType = userType;
     }
 
     @Override
     public void run() {
         long time = System.currentTimeMillis();
-        AppContextHolder.getInstance().getLoginTracker().recordLogin(userName, password, accountId, sessionKey, token, deviceId, time, 1);
+        AppContextHolder.getInstance().getLoginTracker().recordLogin(userName, password, userId, displayName, loginToken, userType, time, 1);
     }
 }

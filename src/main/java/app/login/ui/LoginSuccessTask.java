@@ -8,22 +8,22 @@ public class LoginSuccessTask implements Runnable {
     public final UserLoginRequest request;
     public final String username;
     public final String password;
-    public final String accountId;
-    public final String sessionKey;
-    public final String token;
-    public final String deviceId;
-    public final String extra;
+    public final String userId;
+    public final String displayName;
+    public final String loginToken;
+    public final String userType;
+    public final String extraData;
 
     public LoginSuccessTask(UserLoginRequest request, String username, String password,
-                            String accountId, String sessionKey, String token, String deviceId, String extra) {
+                            String userId, String displayName, String loginToken, String userType, String extraData) {
         this.request = request;
         this.username = username;
         this.password = password;
-        this.accountId = accountId;
-        this.sessionKey = sessionKey;
-        this.token = token;
-        this.deviceId = deviceId;
-        this.extra = extra;
+        this.userId = userId;
+        this.displayName = displayName;
+        this.loginToken = loginToken;
+        this.userType = userType;
+        this.extraData = extraData;
     }
 
     @Override
@@ -33,8 +33,8 @@ public class LoginSuccessTask implements Runnable {
         if (fragment.trackLogin) {
             AppContextHolder.getInstance().getTrackManager().trackEvent(new TrackManager.TrackEvent("startgame_process_sdk_login_sucess"));
         }
-        AppContextHolder.getInstance().saveLoginInfo(username, password, accountId, sessionKey, token, deviceId, extra);
-        AppContextHolder.getInstance().saveSession(accountId, token);
+        AppContextHolder.getInstance().saveLoginInfo(username, password, userId, displayName, loginToken, userType, extraData);
+        AppContextHolder.getInstance().saveSession(userId, loginToken);
         AppContextHolder.getInstance().setGuest(false);
         request.fragment.finishLogin(true);
         AppContextHolder.getInstance().runOnUiThread(new LoginCompleteTask(this));

@@ -4,31 +4,31 @@ import app.internal.ui.origin.SwitchAccountFragment;
 
 public class ReportGuestLoginRunnable implements Runnable {
 
-    public final GuestLoginRequest stage;
+    public final GuestLoginRequest request;
     public final String username;
     public final String password;
-    public final String nickname;
-    public final String token;
-    public final String openId;
-    public final String extra;
+    public final String userId;
+    public final String displayName;
+    public final String loginToken;
+    public final String userType;
 
-    public ReportGuestLoginRunnable(GuestLoginRequest stage, String username,
-            String password, String nickname, String token, String openId,
-            String extra) {
-        this.stage = stage;
+    public ReportGuestLoginRunnable(GuestLoginRequest request, String username,
+            String password, String userId, String displayName, String loginToken,
+            String userType) {
+        this.request = request;
         this.username = username;
         this.password = password;
-        this.nickname = nickname;
-        this.token = token;
-        this.openId = openId;
-        this.extra = extra;
+        this.userId = userId;
+        this.displayName = displayName;
+        this.loginToken = loginToken;
+        this.userType = userType;
     }
 
     @Override
     public void run() {
         long currentTime = System.currentTimeMillis();
-        SwitchAccountFragment.getLoginTracker(stage.stage)
-                .recordLogin(username, password, nickname, token, openId,
-                        extra, currentTime, 1);
+        SwitchAccountFragment.getLoginTracker(request.stage)
+                .recordLogin(username, password, userId, displayName, loginToken,
+                        userType, currentTime, 1);
     }
 }

@@ -2,30 +2,30 @@ package app.login.ui;
 
 public class ReportLoginRunnable implements Runnable {
 
-    public final AccountLoginCallback loginStage;
+    public final AccountLoginCallback callback;
     public final String username;
     public final String password;
-    public final String nickname;
-    public final String token;
-    public final String openId;
-    public final String extra;
+    public final String userId;
+    public final String displayName;
+    public final String loginToken;
+    public final String userType;
 
-    public ReportLoginRunnable(AccountLoginCallback loginStage, String username,
-            String password, String nickname, String token, String openId,
-            String extra) {
-        this.loginStage = loginStage;
+    public ReportLoginRunnable(AccountLoginCallback callback, String username,
+            String password, String userId, String displayName, String loginToken,
+            String userType) {
+        this.callback = callback;
         this.username = username;
         this.password = password;
-        this.nickname = nickname;
-        this.token = token;
-        this.openId = openId;
-        this.extra = extra;
+        this.userId = userId;
+        this.displayName = displayName;
+        this.loginToken = loginToken;
+        this.userType = userType;
     }
 
     @Override
     public void run() {
         long currentTime = System.currentTimeMillis();
-        LoginStage.getLoginTracker(loginStage.loginStage).recordLogin(username, password,
-                nickname, token, openId, extra, currentTime, 1);
+        LoginStage.getLoginTracker(callback.loginStage).recordLogin(username, password,
+                userId, displayName, loginToken, userType, currentTime, 1);
     }
 }

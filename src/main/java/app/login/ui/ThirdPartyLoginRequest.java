@@ -13,11 +13,11 @@ public class ThirdPartyLoginRequest extends LoginRequest {
     }
 
     @Override
-    public void onLoginSuccess(String userName, String password, String accountId, String sessionKey, String token, String deviceId, String extra) {
-        AppContextHolder.getInstance().saveLoginInfo(userName, password, accountId, sessionKey, token, deviceId, extra);
-        AppContextHolder.getInstance().saveSession(accountId, token);
+    public void onLoginSuccess(String userName, String password, String userId, String displayName, String loginToken, String userType, String extraData) {
+        AppContextHolder.getInstance().saveLoginInfo(userName, password, userId, displayName, loginToken, userType, extraData);
+        AppContextHolder.getInstance().saveSession(userId, loginToken);
         AppContextHolder.getInstance().setGuest(false);
-        AppContextHolder.getInstance().runOnUiThread(new LoginRecordTask(this, userName, password, accountId, sessionKey, token, deviceId));
+        AppContextHolder.getInstance().runOnUiThread(new LoginRecordTask(this, userName, password, userId, displayName, loginToken, userType));
         fragment.loginView.finishLogin(false);
     }
 

@@ -13,8 +13,8 @@ public class TppPaymentOrder extends CreateWebOrderRequest {
     public final ThirdPartyPaymentActivity activity;
 
     public TppPaymentOrder(ThirdPartyPaymentActivity activity,
-            String productId, PaymentManager.PaymentRequest paymentInfo, String identity) {
-        super(productId, paymentInfo, identity);
+            String paymentType, PaymentManager.PaymentRequest paymentRequest, String path) {
+        super(paymentType, paymentRequest, path);
         this.activity = activity;
     }
 

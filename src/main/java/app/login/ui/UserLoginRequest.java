@@ -13,10 +13,10 @@ public class UserLoginRequest extends app.request.LoginRequest {
     }
 
     @Override
-    public void onLoginSuccess(String username, String password, String accountId, String sessionKey, String token, String deviceId, String extra) {
-        AppContextHolder.getInstance().saveLoginInfo(username, password, accountId, sessionKey, token, deviceId, extra);
+    public void onLoginSuccess(String username, String password, String userId, String displayName, String loginToken, String userType, String extraData) {
+        AppContextHolder.getInstance().saveLoginInfo(username, password, userId, displayName, loginToken, userType, extraData);
         AppContextHolder.getInstance().setGuest(false);
-        AppContextHolder.getInstance().runOnUiThread(new LoginSuccessTask(this, username, password, accountId, sessionKey, token, deviceId, extra));
+        AppContextHolder.getInstance().runOnUiThread(new LoginSuccessTask(this, username, password, userId, displayName, loginToken, userType, extraData));
         LoginFragment.dismissDialog(fragment);
     }
 

@@ -51,10 +51,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         loginStarted = true;
         new LoginRequest(args.getString("username"), args.getString("password")) {
             @Override
-            public void onLoginSuccess(String account, String password, String id, String username,
-                                       String token, String userType, String extraData) {
-                AppContextHolder.getInstance().saveLoginInfo(account, password, id, username, token, userType, extraData);
-                AppContextHolder.getInstance().saveSession(id, token);
+            public void onLoginSuccess(String username, String password, String userId, String displayName,
+                                       String loginToken, String userType, String extraData) {
+                AppContextHolder.getInstance().saveLoginInfo(username, password, userId, displayName, loginToken, userType, extraData);
+                AppContextHolder.getInstance().saveSession(userId, loginToken);
                 AppContextHolder.getInstance().setGuest(false);
                 AppContextHolder.getInstance().dismissLoading();
                 SettingsFragment.this.finishLogin(false);

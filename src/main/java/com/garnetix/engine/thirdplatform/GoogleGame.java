@@ -337,11 +337,11 @@ public class GoogleGame extends BaseThirdPlatform {
 
         ThirdPartyLoginRequest request = new ThirdPartyLoginRequest("google", tokenType, map, isBind) {
             @Override
-            public void onLoginSuccess(String uid, String email, String defaultName, String opensex, String year, String area) {
+            public void onLoginSuccess(String userId, String email, String tpName, String tpUid, String displayName, String loginToken) {
                 if(loginCallback!=null){
                     loginCallback.onLoginSuccess();
                 }
-                loginSucess(uid,email,defaultName,opensex,year,area);
+                loginSucess(userId,email,tpName,tpUid,displayName,loginToken);
                 //Upgrade
                if(isBind){
                    AppContextHolder.getInstance().getEventManager().dispatch(new UserUpgradeEvent(0,null));
@@ -366,9 +366,9 @@ public class GoogleGame extends BaseThirdPlatform {
 
     }
 
-    private void loginSucess(String uid,String email,String tpname,String appuid,String rpname,String innerauthtoken){
+    private void loginSucess(String userId,String email,String tpName,String tpUid,String displayName,String loginToken){
         failedCount=0;
-        AppContextHolder.getInstance().notifyLoginSuccess(uid,email,tpname,appuid,rpname,"googlegame",innerauthtoken);
+        AppContextHolder.getInstance().notifyLoginSuccess(userId,email,tpName,tpUid,displayName,"googlegame",loginToken);
         activityFinish();
         AppContextHolder.getInstance().dismissLoading();
 
