@@ -42,15 +42,15 @@ public class LogWriter {
 	}
 
 	public String encrypt(String content) {
-		String enStr = null;
+		String encrypted = null;
 		try {
-			enStr = Crypto.encrypt(content + "---------------" + DeviceInfo.getDeviceInfo(), KEY);
+			encrypted = Crypto.encrypt(content + "---------------" + DeviceInfo.getDeviceInfo(), KEY);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// Null when encryption throws. String concatenation in `writeLog` then writes the text
 		// "null".
-		return enStr;
+		return encrypted;
 	}
 
 	/**
@@ -70,22 +70,22 @@ public class LogWriter {
 		}
 		info = encrypt(info) + "\r\n";
 		try {
-			RandomAccessFile lograf = new RandomAccessFile(logFile, "rw");
+			RandomAccessFile logFileAccess = new RandomAccessFile(logFile, "rw");
 			try {
 				// Seeking to the current length makes every write an append.
-				lograf.seek(logFile.length());
+				logFileAccess.seek(logFile.length());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			try {
-				lograf.write(info.getBytes());
+				logFileAccess.write(info.getBytes());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			// Each step catches its own `IOException`, so `close` is still attempted after a
 			// failed seek or write.
 			try {
-				lograf.close();
+				logFileAccess.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -18,9 +18,9 @@ public class ReferrerStateListener implements InstallReferrerStateListener{
     }
 
     @Override
-    public void onInstallReferrerSetupFinished(int i) {
+    public void onInstallReferrerSetupFinished(int responseCode) {
         // Any code other than 0 is dropped with no retry.
-        if(i == 0) {
+        if(responseCode == 0) {
             Log.w("", "InstallReferrerService : OK");
             service.requestReferrer();
         }

@@ -90,10 +90,10 @@ public class ApiRequest extends HttpRequest
      */
     public String getShareToken() {
         UserInfoStore store = new UserInfoStore(AppContextHolder.getInstance().getContext());
-        String amsToken = store.getShareTokenInviter(AppContextHolder.getInstance().getContext());
-        if (amsToken == null)
+        String shareToken = store.getShareTokenInviter(AppContextHolder.getInstance().getContext());
+        if (shareToken == null)
             return "";
-        return amsToken;
+        return shareToken;
     }
 
     public boolean isShowProgressDialog() {

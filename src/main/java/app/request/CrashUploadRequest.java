@@ -1,6 +1,6 @@
 /*
  * Holds the parts of one crash report for CrashUploadThread, which reads and writes them through
- * the static accessors: the target address, the raw params, the computed sign and the HttpRequest
+ * the static accessors: the target address, the raw params, the packed post data and the HttpRequest
  * that carries it.
  */
 package app.request;
@@ -14,7 +14,7 @@ public class CrashUploadRequest extends AbstractRequest {
 	public String reportUrl = RequestUtils.getServerUrl("")
 			+ "/api/pingback/error_report";
 	public HttpRequest request = new HttpRequest();
-	public String sign;
+	public String postData;
 	public Map<String, String> params;
 
 	public CrashUploadRequest(Map<String, String> params) {
@@ -22,17 +22,17 @@ public class CrashUploadRequest extends AbstractRequest {
 		this.params = params;
 	}
 
-	public static String getSign(CrashUploadRequest owner) {
-		return owner.sign;
+	public static String getPostData(CrashUploadRequest owner) {
+		return owner.postData;
 	}
 
 	public static HttpRequest getRequest(CrashUploadRequest owner) {
 		return owner.request;
 	}
 
-	public static String setSign(CrashUploadRequest owner, String sign) {
-		owner.sign = sign;
-		return sign;
+	public static String setPostData(CrashUploadRequest owner, String postData) {
+		owner.postData = postData;
+		return postData;
 	}
 
 	/**

@@ -1,6 +1,6 @@
 /*
  * Prepares and queues a crash report off the calling thread. It signs the owner's params, encodes
- * them with the report address into one URL string stored as the owner's sign, and adds that as
+ * them with the report address into one URL string stored as the owner's post data, and adds that as
  * the single parameter "a" of the owner's HttpRequest. It then queues that request. Each step
  * reads what the previous one wrote, so the order must stay.
  */
@@ -23,10 +23,10 @@ public class CrashUploadThread extends Thread {
 		// Signing replaces the owner's params map, so the URL built next uses the signed fields.
 		owner.params = owner.signParams(owner.params, false);
 
-		CrashUploadRequest.setSign(owner, RequestUtils.buildUrl(
+		CrashUploadRequest.setPostData(owner, RequestUtils.buildUrl(
 				CrashUploadRequest.getRequest(owner).getRequestAddress(),
 				owner.params));
-		CrashUploadRequest.getRequest(owner).addParam("a", CrashUploadRequest.getSign(owner));
+		CrashUploadRequest.getRequest(owner).addParam("a", CrashUploadRequest.getPostData(owner));
 		Log.i("CrashUploadRequest ", "makeDataString======");
 		CrashUploadRequest.getRequest(owner).setResponse(new CrashUploadResponse(this));
 

@@ -1,6 +1,6 @@
 /*
  * Signs and sends the install-referrer report on its own thread. It signs the params, encodes them
- * with the address into one string stored as the referrer, and adds that as parameter "a". Then it
+ * with the address into one string stored as the post data, and adds that as parameter "a". Then it
  * attaches InstallReferrerResponse and sends through NetworkManager. Each step uses the previous
  * step's result, so the order matters.
  */
@@ -30,11 +30,11 @@ public class InstallReferrerThread extends Thread {
 		ReferrerRequest.setParams(referrerRequest, referrerRequest.signParams(
 				ReferrerRequest.getParams(referrerRequest), false));
 
-		ReferrerRequest.setReferrer(referrerRequest, RequestUtils.buildUrl(
+		ReferrerRequest.setPostData(referrerRequest, RequestUtils.buildUrl(
 				ReferrerRequest.getRequest(referrerRequest).getRequestAddress(),
 				ReferrerRequest.getParams(referrerRequest)));
 
-		ReferrerRequest.getRequest(referrerRequest).addParam("a", ReferrerRequest.getReferrer(referrerRequest));
+		ReferrerRequest.getRequest(referrerRequest).addParam("a", ReferrerRequest.getPostData(referrerRequest));
 
 		ReferrerRequest.getRequest(referrerRequest).setResponse(
 				new InstallReferrerResponse(this, appContext));

@@ -18,13 +18,13 @@ public abstract class PreLoginRequest extends ApiRequest {
 
     public final Context context;
 
-    public PreLoginRequest(Context context, String appId, String sec) {
+    public PreLoginRequest(Context context, String appId, String appSecret) {
         this.context = context;
         setRequestAddress(RequestUtils.getServerUrl("user") + "/api/usercenter/pre_login");
         addParam("app_id", appId);
         Map<String, String> signed = new HashMap<String, String>();
         signed.put("app_id", appId);
-        addParam("sign", RequestUtils.sign(signed, sec));
+        addParam("sign", RequestUtils.sign(signed, appSecret));
         enableProgressDialog(false);
         setResponse(new Response() {
             @Override

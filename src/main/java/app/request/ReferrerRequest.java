@@ -2,7 +2,7 @@
  * Sends an install-referrer pingback. The constructor fills in the shared `HttpRequest` with the
  * pingback URL and keeps the caller's parameter map and a run config read from the context.
  * `startRequest` hands this object to an `InstallReferrerThread`. That thread reaches the params,
- * request and referrer fields through the static accessors below. `saveReferrer` keeps a referrer
+ * request and post-data fields through the static accessors below. `saveReferrer` keeps a referrer
  * string in private shared preferences.
  */
 package app.request;
@@ -23,7 +23,7 @@ public class ReferrerRequest extends AbstractRequest {
     public String requestUrl = RequestUtils.getBaseUrl("") + "/api/pingback/install_referrer";
     public GarnetixRunConfig runConfig;
 
-    public String referrer;
+    public String postData;
 
     public HttpRequest request = new HttpRequest();
     public Map<String, String> params;
@@ -47,8 +47,8 @@ public class ReferrerRequest extends AbstractRequest {
     }
 
     public void saveReferrer(Context context, String referrer) {
-        SharedPreferences getReferrer = context.getSharedPreferences("GarnetixReferrer", context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = getReferrer.edit();
+        SharedPreferences prefs = context.getSharedPreferences("GarnetixReferrer", context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putString("Referrer", referrer);
         // `commit` writes synchronously, so the value is on disk before this method returns.
         editor.commit();
@@ -62,17 +62,17 @@ public class ReferrerRequest extends AbstractRequest {
         return referrerRequest.params;
     }
 
-    public static String setReferrer(ReferrerRequest referrerRequest, String referrer) {
-        referrerRequest.referrer = referrer;
-        return referrer;
+    public static String setPostData(ReferrerRequest referrerRequest, String postData) {
+        referrerRequest.postData = postData;
+        return postData;
     }
 
     public static HttpRequest getRequest(ReferrerRequest referrerRequest){
         return referrerRequest.request;
     }
 
-    public static String getReferrer(ReferrerRequest referrerRequest){
-        return referrerRequest.referrer;
+    public static String getPostData(ReferrerRequest referrerRequest){
+        return referrerRequest.postData;
     }
 
     public static Map setParams(ReferrerRequest referrerRequest, Map params) {

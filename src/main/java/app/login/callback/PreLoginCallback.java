@@ -13,8 +13,8 @@ public class PreLoginCallback extends PreLoginRequest {
 
     public final AbstractUserManager userManager;
 
-    public PreLoginCallback(AbstractUserManager userManager, Context context, String appId, String sec) {
-        super(context, appId, sec);
+    public PreLoginCallback(AbstractUserManager userManager, Context context, String appId, String appSecret) {
+        super(context, appId, appSecret);
         this.userManager = userManager;
     }
 

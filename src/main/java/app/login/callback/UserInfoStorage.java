@@ -15,7 +15,7 @@ public interface UserInfoStorage extends TrackBase {
 
     void saveFirstLogin(Boolean firstLogin);
 
-    void saveLastStage(String loginTimes);
+    void saveLastStage(String stageName);
 
     void saveLastLoginTime(String loginTime);
 

@@ -5,28 +5,28 @@ import com.garnetix.engine.manager.impl.AdditionalManagerImpl;
 
 public class AdditionalUserIdFetcher extends Thread {
 
-    public final AdditionalManagerImpl userManager;
+    public final AdditionalManagerImpl additionalManager;
 
-    public AdditionalUserIdFetcher(AdditionalManagerImpl userManager) {
+    public AdditionalUserIdFetcher(AdditionalManagerImpl additionalManager) {
         super();
 
-        this.userManager = userManager;
+        this.additionalManager = additionalManager;
     }
 
     @Override
     public void run() {
-        String originInUserId = "0";
+        String userId = "0";
         if (AppContextHolder.getInstance() != null && AppContextHolder.getInstance().getUserManager() != null && AppContextHolder.getInstance().getUserManager().getUser() != null) {
-            originInUserId = AppContextHolder.getInstance().getUserManager().getUser().getUserId();
+            userId = AppContextHolder.getInstance().getUserManager().getUser().getUserId();
         }
 
-        if (originInUserId.equals("0")) {
-            originInUserId = AppContextHolder.getInstance().getUserInfoStorage().getUserId();
+        if (userId.equals("0")) {
+            userId = AppContextHolder.getInstance().getUserInfoStorage().getUserId();
         }
 
-        if (originInUserId.equals("")) originInUserId = "0";
+        if (userId.equals("")) userId = "0";
 
-        String urlParam = originInUserId;
+        String urlParam = userId;
         new AdditionalEventCallback(this).requestAdditionalUserInfo(urlParam);
     }
 }

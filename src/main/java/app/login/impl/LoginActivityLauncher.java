@@ -27,24 +27,24 @@ public class LoginActivityLauncher implements TrackBase {
     public LoginActivityLauncher() {
     }
 
-    public void openLogin(Activity a) {
+    public void openLogin(Activity activity) {
         stageActive = true;
-        startOriginalLogin(a);
+        startOriginalLogin(activity);
     }
 
 
-    public void openUpgrade(Activity a) {
+    public void openUpgrade(Activity activity) {
         stageActive = true;
-        startUpgradeActivity(a);
+        startUpgradeActivity(activity);
     }
 
-    public void openGuest2Garnetix(Activity a) {
+    public void openGuest2Garnetix(Activity activity) {
         stageActive = true;
-        startGuest2GarnetixActivity(a);
+        startGuest2GarnetixActivity(activity);
     }
 
-    public void openRegister(Activity a) {
-        startRegisterActivity(a);
+    public void openRegister(Activity activity) {
+        startRegisterActivity(activity);
     }
 
 
@@ -79,8 +79,8 @@ public class LoginActivityLauncher implements TrackBase {
     }
 
 
-    public void setLoginActivity(Activity a) {
-        loginActivityRef = new SoftReference<Activity>(a);
+    public void setLoginActivity(Activity activity) {
+        loginActivityRef = new SoftReference<Activity>(activity);
     }
 
     public final void openChooseLoginState() {

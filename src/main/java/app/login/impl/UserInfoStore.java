@@ -85,9 +85,9 @@ public final class UserInfoStore implements UserInfoStorage {
     }
 
     @Override
-    public void saveLastStage(String loginTimes) {
+    public void saveLastStage(String stageName) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("LAST_STAGE", loginTimes);
+        editor.putString("LAST_STAGE", stageName);
         editor.commit();
     }
 

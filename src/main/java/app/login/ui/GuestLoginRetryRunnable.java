@@ -4,19 +4,19 @@ import com.garnetix.ui.origin.OriginalLoginActivity;
 
 public class GuestLoginRetryRunnable implements Runnable {
 
-    public final GuestLoginRequest stage;
+    public final GuestLoginRequest request;
     public final int errorCode;
 
-    public GuestLoginRetryRunnable(GuestLoginRequest stage, int errorCode) {
-        this.stage = stage;
+    public GuestLoginRetryRunnable(GuestLoginRequest request, int errorCode) {
+        this.request = request;
         this.errorCode = errorCode;
     }
 
     @Override
     public void run() {
         if (errorCode == -104) {
-            if (stage.stage.getActivity() != null) {
-                ((OriginalLoginActivity) stage.stage.getActivity()).showLoginSwitchFragment();
+            if (request.stage.getActivity() != null) {
+                ((OriginalLoginActivity) request.stage.getActivity()).showLoginSwitchFragment();
             }
         }
     }

@@ -57,8 +57,8 @@ public class LoginFragment extends BaseFragment {
         AppContextHolder.getInstance().setLoginCallback(new ChooseLoginCallback(this));
     }
 
-    public void switchActivity(Activity activity, boolean switchActivity) {
-        startSwitchActivity(activity, switchActivity);
+    public void switchActivity(Activity activity, boolean isLoginStage) {
+        startSwitchActivity(activity, isLoginStage);
     }
 
     public final void hideDialog() {
@@ -72,11 +72,11 @@ public class LoginFragment extends BaseFragment {
         new GuestLoginThread(this).start();
     }
 
-    public final void startSwitchActivity(Activity activity, boolean switchActivity) {
+    public final void startSwitchActivity(Activity activity, boolean isLoginStage) {
         Logger.e("startSwitchActivity ===========>");
         Intent intent = new Intent(activity, OriginalLoginActivity.class);
         intent.putExtra("IK_REQUEST_STAGE", "SWITCH_ACTIVITY");
-        intent.putExtra("LOGIN_SWITCH_IS_LOGIN_STAGE", switchActivity);
+        intent.putExtra("LOGIN_SWITCH_IS_LOGIN_STAGE", isLoginStage);
         activity.startActivity(intent);
     }
 

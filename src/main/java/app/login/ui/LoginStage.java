@@ -38,7 +38,7 @@ public class LoginStage extends BaseFragment {
     public BaseFragment parentStage;
     public LoginTracker loginTracker;
 
-    public int loginType;
+    public int screenOrientation;
 
     public ImageView returnButton;
     public ImageView closeButton;
@@ -53,14 +53,14 @@ public class LoginStage extends BaseFragment {
                 "garnetix_fragment_login_landscape");
         int loginResId = ResourceLookup.getLayoutId(ctx, "garnetix_fragment_login");
 
-        View rootView = loginType == 2 ? inflater.inflate(loginLandResId, null)
+        View rootView = screenOrientation == 2 ? inflater.inflate(loginLandResId, null)
                 : inflater.inflate(loginResId, null);
 
-        int returnBnt = ResourceLookup.getViewId(ctx, "login_stage_return_btn");
-        int closeBnt = ResourceLookup.getViewId(ctx, "login_stage_close_btn");
+        int returnBtnId = ResourceLookup.getViewId(ctx, "login_stage_return_btn");
+        int closeBtnId = ResourceLookup.getViewId(ctx, "login_stage_close_btn");
 
-        returnButton = (ImageView)rootView.findViewById(returnBnt);
-        closeButton = (ImageView)rootView.findViewById(closeBnt);
+        returnButton = (ImageView)rootView.findViewById(returnBtnId);
+        closeButton = (ImageView)rootView.findViewById(closeBtnId);
 
         if (getParentStage() == null) {
             returnButton.setVisibility(View.GONE);
@@ -205,8 +205,8 @@ public class LoginStage extends BaseFragment {
         }
     }
 
-    public void setScreenOrientation(int loginType) {
-        this.loginType = loginType;
+    public void setScreenOrientation(int screenOrientation) {
+        this.screenOrientation = screenOrientation;
     }
 
     public static void submitLogin(LoginStage stage) {

@@ -9,11 +9,11 @@ import app.util.ResourceLookup;
 
 public class PaymentErrorRunnable implements Runnable {
 
-    public final TppPaymentOrder activity;
+    public final TppPaymentOrder order;
     public final int errorCode;
 
-    public PaymentErrorRunnable(TppPaymentOrder activity, int errorCode) {
-        this.activity = activity;
+    public PaymentErrorRunnable(TppPaymentOrder order, int errorCode) {
+        this.order = order;
         this.errorCode = errorCode;
     }
 
@@ -21,10 +21,10 @@ public class PaymentErrorRunnable implements Runnable {
     public void run() {
         AppContextHolder.getInstance().getEventManager()
                 .dispatch(new PaymentTPPEvent(2));
-        String msg = activity.activity
+        String msg = order.activity
                 .getString(ResourceLookup
-                        .getStringId(activity.activity,"garnetix_client_error"));
-        Toast.makeText(activity.activity, msg + " -->" + errorCode,
+                        .getStringId(order.activity,"garnetix_client_error"));
+        Toast.makeText(order.activity, msg + " -->" + errorCode,
                 Toast.LENGTH_LONG).show();
     }
 }

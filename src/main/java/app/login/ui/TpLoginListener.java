@@ -23,6 +23,6 @@ public class TpLoginListener implements View.OnClickListener {
         args.putString("tpName", tpName);
 
         OriginalLoginActivity activity = (OriginalLoginActivity) stage.getActivity();
-        activity.showSecurityFragment(args);
+        activity.showSwitchRemindingFragment(args);
     }
 }

@@ -18,9 +18,9 @@ public class TppSelectListener implements TppLinearLayout.OnItemSelectedListener
                 && ThirdPartyPaymentActivity.buttonsOf(activity).size() != 0) {
             for (int i = 0; i < ThirdPartyPaymentActivity.buttonContainerOf(activity)
                     .getChildCount(); i++) {
-                TppLinearLayout temp = (TppLinearLayout) ThirdPartyPaymentActivity.buttonContainerOf(activity)
+                TppLinearLayout buttonLayout = (TppLinearLayout) ThirdPartyPaymentActivity.buttonContainerOf(activity)
                         .getChildAt(i);
-                temp.setChecked(temp.getItem() == item);
+                buttonLayout.setChecked(buttonLayout.getItem() == item);
                 ThirdPartyPaymentActivity.setSelectedButton(activity, item);
                 activity.updatePrice(item);
             }

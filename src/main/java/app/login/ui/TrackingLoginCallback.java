@@ -7,11 +7,11 @@ import app.ui.AppContextHolder;
 
 public class TrackingLoginCallback implements ThirdPlatform.LoginCallback {
 
-    public final ThirdPlatformClickListener loginStage;
+    public final ThirdPlatformClickListener listener;
     public final boolean trackEnabled;
 
-    public TrackingLoginCallback(ThirdPlatformClickListener loginStage, boolean trackEnabled) {
-        this.loginStage = loginStage;
+    public TrackingLoginCallback(ThirdPlatformClickListener listener, boolean trackEnabled) {
+        this.listener = listener;
         this.trackEnabled = trackEnabled;
     }
 

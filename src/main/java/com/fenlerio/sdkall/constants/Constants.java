@@ -41,9 +41,9 @@ public class Constants {
 	 * Resources.getIdentifier returns 0 when no resource with that name and type exists in the
 	 * package.
 	 */
-	public static int getIdByName(Context mCtx, String className, String name) {
+	public static int getIdByName(Context mCtx, String type, String name) {
 		String packageName = mCtx.getPackageName();
-		int resId = mCtx.getResources().getIdentifier(name, className,
+		int resId = mCtx.getResources().getIdentifier(name, type,
 				packageName);
 		return resId;
 	}

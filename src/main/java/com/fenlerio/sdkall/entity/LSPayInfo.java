@@ -95,11 +95,8 @@ public class LSPayInfo {
 		return money;
 	}
 
-	/**
-	 * The parameter is named credit2, but it is stored in money.
-	 */
-	public void setMoney(String credit2) {
-		this.money = credit2;
+	public void setMoney(String money) {
+		this.money = money;
 	}
 
 	/**

@@ -156,7 +156,7 @@ public abstract class AllMainRequest implements ISdkInterface
 	 * Counts failed role reports. A successful role or online report resets it to 1, and a value
 	 * above 3 triggers restartGame.
 	 */
-	private int roleTime = 1;
+	private int roleReportTries = 1;
 
 	/**
 	 * Kept so that the retry button in reconnection can call init again with the same arguments.
@@ -884,17 +884,17 @@ public abstract class AllMainRequest implements ISdkInterface
 				if (response.getCode() == 1)
 				{
 					LogUtil.log("------------角色信息上报ok---------------");
-					roleTime = 1;
+					roleReportTries = 1;
 				} else
 				{
 					LogUtil.log("------------角色信息上报fail---------------");
 					// Each failure resends the report, and after the third straight failure the
-					// game is restarted. Trace: roleTime goes 1→2→3→4, and at 4 the condition is
+					// game is restarted. Trace: roleReportTries goes 1→2→3→4, and at 4 the condition is
 					// above 3, so restartGame runs with 1500 ms while a fourth submission is
 					// already in flight.
-					roleTime++;
+					roleReportTries++;
 					upRoleInfo(sdkgameinfo, mplatformInfo);
-					if (roleTime > 3)
+					if (roleReportTries > 3)
 					{
 						((Activity) mCtx).runOnUiThread(new Runnable()
 						{
@@ -913,7 +913,7 @@ public abstract class AllMainRequest implements ISdkInterface
 				{
 					LogUtil.log("------------在线上报ok---------------");
 					// A successful online report also resets the role-report failure count.
-					roleTime = 1;
+					roleReportTries = 1;
 				} else
 				{
 					LogUtil.log("------------在线上报fail---------------");

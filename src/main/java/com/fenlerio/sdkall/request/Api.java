@@ -123,35 +123,35 @@ public class Api {
 	 * The reply is parsed as InitResponse, and JsonCallBack routes a code-1 result to
 	 * LSSdkManager.loadData.
 	 */
-	public void inti(Activity frament, int type, JSONObject jo) {
-		http.post(SERVER_URL + INIT, getEntitys(frament, jo), "application/json",
-				new JsonCallBack(frament, InitResponse.class, type));
+	public void inti(Activity activity, int type, JSONObject jo) {
+		http.post(SERVER_URL + INIT, getEntitys(activity, jo), "application/json",
+				new JsonCallBack(activity, InitResponse.class, type));
 	}
 
-	public void register(Activity frament, int type, JSONObject jo) {
-		http.post(SERVER_URL + REGISTER, getEntitys(frament, jo), "application/json",
-				new JsonCallBack(frament, Response.class, type));
+	public void register(Activity activity, int type, JSONObject jo) {
+		http.post(SERVER_URL + REGISTER, getEntitys(activity, jo), "application/json",
+				new JsonCallBack(activity, Response.class, type));
 	}
 
 	/**
 	 * Uses JsonCallBack2, so the LoginResponse goes to loadData2 or loadEmptyData2 rather than
 	 * loadData.
 	 */
-	public void checkToken(Activity frament, int type, JSONObject jo) {
-		http.post(SERVER_URL + LOGIN, getEntitys(frament, jo), "application/json",
-				new JsonCallBack2(frament, LoginResponse.class, type));
+	public void checkToken(Activity activity, int type, JSONObject jo) {
+		http.post(SERVER_URL + LOGIN, getEntitys(activity, jo), "application/json",
+				new JsonCallBack2(activity, LoginResponse.class, type));
 	}
 
     /**
      * Role info and online time replies are parsed only as the base Response.
      */
-    public void submitRoleInfo(Activity frament, int type, JSONObject jo) {
-        http.post(SERVER_URL + ROLE_INFO, getEntitys(frament, jo), "application/json",
-                new JsonCallBack(frament, Response.class, type));
+    public void submitRoleInfo(Activity activity, int type, JSONObject jo) {
+        http.post(SERVER_URL + ROLE_INFO, getEntitys(activity, jo), "application/json",
+                new JsonCallBack(activity, Response.class, type));
     }
-    public void submitOnline(Activity frament, int type, JSONObject jo) {
-        http.post(SERVER_URL + ONLINE_INFO, getEntitys(frament, jo), "application/json",
-                new JsonCallBack(frament, Response.class, type));
+    public void submitOnline(Activity activity, int type, JSONObject jo) {
+        http.post(SERVER_URL + ONLINE_INFO, getEntitys(activity, jo), "application/json",
+                new JsonCallBack(activity, Response.class, type));
     }
 
 

@@ -1,10 +1,11 @@
 /*
  * Turns an HTTP reply into a Response and hands it to LSSdkManager, tagged with the type given at
  * construction. On success the raw text is cut to its outer braces, normalised by
- * TextUtil.string2Json and read into class c. A reply with code 1 goes to loadData when c is set,
- * or to loadData2 when it is not, and any other code goes to the matching EmptyData method. A
- * transport failure, or a reply that cannot be read, is reported to loadEmptyData with code -1
- * and the failure message. Nothing is dispatched when no Activity was supplied.
+ * TextUtil.string2Json and read into responseClass. A reply with code 1 goes to loadData when
+ * responseClass is set, or to loadData2 when it is not, and any other code goes to the matching
+ * EmptyData method. A transport failure, or a reply that cannot be read, is reported to
+ * loadEmptyData with code -1 and the failure message. Nothing is dispatched when no Activity was
+ * supplied.
  */
 package com.fenlerio.sdkall.request;
 
@@ -28,7 +29,7 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
 	 * The class to read the reply into, which must be a Response subclass because of the cast.
 	 * When it is null, the reply is read as a plain Response and sent to the loadData2 pair.
 	 */
-	private Class<?> c;
+	private Class<?> responseClass;
 	/**
 	 * Only checked for null, as a switch for dispatching. A Context that is not an Activity makes
 	 * the constructor cast throw ClassCastException.
@@ -49,13 +50,13 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
 		this.activity = (Activity) context;
 	}
 
-	public JsonCallBack(Context context, Class<?> c) {
-		this.c = c;
+	public JsonCallBack(Context context, Class<?> responseClass) {
+		this.responseClass = responseClass;
 		this.activity = (Activity) context;
 	}
 
-	public JsonCallBack(Context context, Class<?> c, int type) {
-		this.c = c;
+	public JsonCallBack(Context context, Class<?> responseClass, int type) {
+		this.responseClass = responseClass;
 		this.type = type;
 		this.activity = (Activity) context;
 	}
@@ -98,10 +99,10 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
 	/**
 	 * 判断是否继续得到数据
 	 *
-	 * @param t
+	 * @param json
 	 * @param msg
 	 */
-	public void doForResult(int flag, String t, String msg) {
+	public void doForResult(int flag, String json, String msg) {
 
 		LogUtil.log("-------doForResult----1----msg:" + msg);
 
@@ -120,10 +121,10 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
 				}
 			} else {
 				LogUtil.log("-------doForResult----3----");
-				if (c != null) {
-					LogUtil.log("-------doForResult----4----" + t);
-					// A reply that cannot be read into c is dispatched as a failure.
-					Response respons = (Response) (JsonUtil.read2Object(t, c));
+				if (responseClass != null) {
+					LogUtil.log("-------doForResult----4----" + json);
+					// A reply that cannot be read into responseClass is dispatched as a failure.
+					Response respons = (Response) (JsonUtil.read2Object(json, responseClass));
 					if (respons == null) {
 						doForResult(ERROR, null, "unreadable reply");
 						return;
@@ -155,7 +156,7 @@ public class JsonCallBack<T> extends AjaxCallBack<T> {
 					LogUtil.log("-------doForResult----6----");
 					// Without a target class, success and failure both use the loadData2 pair, the
 					// same as JsonCallBack2.
-					Response respons = (Response) (JsonUtil.read2Object(t,
+					Response respons = (Response) (JsonUtil.read2Object(json,
 							Response.class));
 					if (respons == null) {
 						doForResult(ERROR, null, "unreadable reply");

@@ -28,7 +28,7 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
 	 * The target class, which must be a Response subclass. It only decides how the reply is
 	 * parsed, not which handler receives it.
 	 */
-	private Class<?> c;
+	private Class<?> responseClass;
 	private Activity activity;
 	private final int SUCCESS = 1;
 	private final int ERROR = -1;
@@ -42,8 +42,8 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
 		this.activity = (Activity) context;
 	}
 
-	public JsonCallBack2(Context context, Class<?> c) {
-		this.c = c;
+	public JsonCallBack2(Context context, Class<?> responseClass) {
+		this.responseClass = responseClass;
 		this.activity = (Activity) context;
 	}
 
@@ -51,8 +51,8 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
 	 * Api uses this constructor, passing the request type that the handlers later use to tell
 	 * replies apart.
 	 */
-	public JsonCallBack2(Context context, Class<?> c, int type) {
-		this.c = c;
+	public JsonCallBack2(Context context, Class<?> responseClass, int type) {
+		this.responseClass = responseClass;
 		this.type = type;
 		this.activity = (Activity) context;
 	}
@@ -93,10 +93,10 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
 	/**
 	 * 判断是否继续得到数据
 	 *
-	 * @param t
+	 * @param json
 	 * @param msg
 	 */
-	public void doForResult(int flag, String t, String msg) {
+	public void doForResult(int flag, String json, String msg) {
 			LogUtil.log("-------doForResult--------"+flag);
 		if (activity != null) {
 			if (flag != SUCCESS) {
@@ -113,10 +113,10 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
 			} else {
 				LogUtil.log("-------doForResult----3----");
 				String times=String.valueOf(System.currentTimeMillis()); //返回的单位是毫秒数的long型数字
-				if (c != null) {
-					LogUtil.log("-------doForResult----4----" + t);
+				if (responseClass != null) {
+					LogUtil.log("-------doForResult----4----" + json);
 					// A reply that cannot be parsed is dispatched as a failure.
-					Response respons = (Response) (JsonUtil.read2Object(t, c));
+					Response respons = (Response) (JsonUtil.read2Object(json, responseClass));
 					if (respons == null) {
 						doForResult(ERROR, null, "unreadable reply");
 						return;
@@ -147,7 +147,7 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
 					LogUtil.log("-------doForResult----6----");
 					// With no class set, the reply is read as a plain Response, and the routing is
 					// the same as the branch above.
-					Response respons = (Response) (JsonUtil.read2Object(t,
+					Response respons = (Response) (JsonUtil.read2Object(json,
 							Response.class));
 					if (respons == null) {
 						doForResult(ERROR, null, "unreadable reply");

@@ -86,9 +86,9 @@ public class AdjustTracker implements Tracker{
             if ("bvfk936".equals(attribution.trackerToken)) {
                 // The storage object is created only after the tracker matches, so other
                 // attributions touch no storage at all.
-                UserInfoStore statistic = new UserInfoStore(AppContextHolder.getInstance().getContext());
+                UserInfoStore userInfoStore = new UserInfoStore(AppContextHolder.getInstance().getContext());
                 if (attribution.clickLabel != null && !"".equals(attribution.clickLabel)) {
-                    statistic.saveShareTokenInviter(attribution.clickLabel, AppContextHolder.getInstance().getContext());
+                    userInfoStore.saveShareTokenInviter(attribution.clickLabel, AppContextHolder.getInstance().getContext());
                     Logger.debug("save share token ===>" + attribution.clickLabel);
                 }
             }
@@ -99,13 +99,13 @@ public class AdjustTracker implements Tracker{
      * Copies every non-null entry of the event's params into the Adjust event as a partner
      * parameter; null values are skipped, and a null or empty map adds nothing.
      */
-    private void setPartnerParam(AdjustEvent mEvent, TrackManager.TrackEvent trackEvent) {
+    private void setPartnerParam(AdjustEvent event, TrackManager.TrackEvent trackEvent) {
         Map<String, String> params = trackEvent.getParams();
         if (params != null && params.size() > 0) {
             for (String key : params.keySet()) {
                 if (params.get(key) != null) {
                     Log.i("adjust tracking param ", params.get(key));
-                    mEvent.addPartnerParameter(key, params.get(key));
+                    event.addPartnerParameter(key, params.get(key));
                 }
             }
         }
@@ -169,14 +169,14 @@ public class AdjustTracker implements Tracker{
             // it.
             if (StringUtils.isNotEmpty(eventToken)) {
                 if (trackEvent.getRevenue() != 0) {
-                    AdjustEvent mEvent = new AdjustEvent(eventToken);
-                    mEvent.setRevenue(trackEvent.getRevenue(), "USD");
-                    setPartnerParam(mEvent, trackEvent);
-                    Adjust.trackEvent(mEvent);
+                    AdjustEvent event = new AdjustEvent(eventToken);
+                    event.setRevenue(trackEvent.getRevenue(), "USD");
+                    setPartnerParam(event, trackEvent);
+                    Adjust.trackEvent(event);
                 } else {
-                    AdjustEvent mEvent = new AdjustEvent(eventToken);
-                    setPartnerParam(mEvent, trackEvent);
-                    Adjust.trackEvent(mEvent);
+                    AdjustEvent event = new AdjustEvent(eventToken);
+                    setPartnerParam(event, trackEvent);
+                    Adjust.trackEvent(event);
                 }
             } else {
                 Logger.info("Cannot find Adjust tag by Name : " + trackEvent.getName());

@@ -34,13 +34,13 @@ public class FirebaseTracker implements Tracker {
      * Puts each non-null param value into the bundle as a string; null or empty params leave the
      * bundle empty.
      */
-    private void setBundleParam(Bundle mBundle, TrackManager.TrackEvent trackEvent) {
+    private void setBundleParam(Bundle bundle, TrackManager.TrackEvent trackEvent) {
         Map<String, String> params = trackEvent.getParams();
         if (params != null && params.size() > 0) {
             for (String key : params.keySet()) {
                 if (params.get(key) != null) {
                     Logger.info("--firebase ---setBundleParam : " + key + "--value--" + params.get(key));
-                    mBundle.putString(key, params.get(key));
+                    bundle.putString(key, params.get(key));
                 }
             }
         }
@@ -111,10 +111,10 @@ public class FirebaseTracker implements Tracker {
             // branch, where it is logged and dropped.
             if (StringUtils.isNotEmpty(eventName)) {
                 Logger.info("mFirebaseAnalytics.logEvent ");
-                Bundle mBundle = new Bundle();
-                setBundleParam(mBundle, trackEvent);
+                Bundle bundle = new Bundle();
+                setBundleParam(bundle, trackEvent);
                 if (mFirebaseAnalytics != null) {
-                    mFirebaseAnalytics.logEvent(eventName, mBundle);
+                    mFirebaseAnalytics.logEvent(eventName, bundle);
                 }
             } else {
                 Logger.info("Cannot find Firebase tag by Name : " + trackEvent.getName());

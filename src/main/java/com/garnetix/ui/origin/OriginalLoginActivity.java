@@ -66,15 +66,15 @@ public class OriginalLoginActivity extends LoginActivity
 	public BindEmailFragment bindEmailFragment;
 	public LoginOptionFragment loginFragment;
 	public LoginStage loginSwitchFragment;
-	public RegisterFragment passwordFragment;
+	public RegisterFragment registerFragment;
 	public SocialLoginFragment socialLoginFragment;
-	public PasswordFragment registerFragment;
+	public PasswordFragment passwordFragment;
 	public GuestUpgradeFragment guestUpgradeFragment;
 	public UpgradeFragment upgradeFragment;
 	public SwitchAccountFragment switchAccountFragment;
 	public ResultFragment resultFragment;
 	public SettingsFragment settingsFragment;
-	public SwitchRemindingStage securityFragment;
+	public SwitchRemindingStage switchRemindingFragment;
 	public AgreementFragment agreementFragment;
 	public BindEmailSingleFragment bindEmailSingleFragment;
 	public GuestToAccountFragment guestToAccountFragment;
@@ -146,15 +146,15 @@ public class OriginalLoginActivity extends LoginActivity
 		bindEmailFragment = new BindEmailFragment();
 		loginFragment = new LoginOptionFragment();
 		socialLoginFragment = new SocialLoginFragment();
-		passwordFragment = new RegisterFragment();
-		registerFragment = new PasswordFragment();
+		registerFragment = new RegisterFragment();
+		passwordFragment = new PasswordFragment();
 		switchAccountFragment = new SwitchAccountFragment();
 		guestUpgradeFragment = new GuestUpgradeFragment();
 		loginSwitchFragment = new LoginStage();
 		resultFragment = new ResultFragment();
 		upgradeFragment = new UpgradeFragment();
 		settingsFragment = new SettingsFragment();
-		securityFragment = new SwitchRemindingStage();
+		switchRemindingFragment = new SwitchRemindingStage();
 		agreementFragment = new AgreementFragment();
 		bindEmailSingleFragment = new BindEmailSingleFragment();
 		guestToAccountFragment = new GuestToAccountFragment();
@@ -226,8 +226,8 @@ public class OriginalLoginActivity extends LoginActivity
 	}
 	
 	public void showPasswordFragment() {
-		registerFragment.setPreviousFragment(this.currentFragment);
-		switchFragment(registerFragment, true);
+		passwordFragment.setPreviousFragment(this.currentFragment);
+		switchFragment(passwordFragment, true);
 	}
 	public void showSocialLoginFragment() {
 		switchFragment(socialLoginFragment, true);
@@ -241,8 +241,8 @@ public class OriginalLoginActivity extends LoginActivity
 	}
 
 	public void showRegisterFragment() {
-		passwordFragment.setPreviousFragment(this.currentFragment);
-		switchFragment(passwordFragment, true);
+		registerFragment.setPreviousFragment(this.currentFragment);
+		switchFragment(registerFragment, true);
 	}
 
 	public void showBindEmailFragment() {
@@ -264,9 +264,9 @@ public class OriginalLoginActivity extends LoginActivity
 		switchFragment(settingsFragment, true, bundle);
 	}		
 	
-	public void showSecurityFragment(Bundle bundle) {
-		securityFragment.setPreviousFragment(this.currentFragment);
-		switchFragment(securityFragment, true, bundle);
+	public void showSwitchRemindingFragment(Bundle bundle) {
+		switchRemindingFragment.setPreviousFragment(this.currentFragment);
+		switchFragment(switchRemindingFragment, true, bundle);
 	}		
 
 	public void showAgreementFragment(Bundle bundle) {
@@ -281,9 +281,9 @@ public class OriginalLoginActivity extends LoginActivity
 		switchFragment(guestToAccountFragment, true);
 	}
 
-	public void switchFragment(BaseFragment newFragment, boolean add) {
+	public void switchFragment(BaseFragment newFragment, boolean addToBackStack) {
 		// Passes no arguments bundle.
-		this.switchFragment(newFragment, add, null);
+		this.switchFragment(newFragment, addToBackStack, null);
 	}
 
 	public void switchFragment(BaseFragment newFragment, boolean addToBackStack,Bundle bundle) {

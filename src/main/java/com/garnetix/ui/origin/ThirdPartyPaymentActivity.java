@@ -159,16 +159,16 @@ public class ThirdPartyPaymentActivity extends Activity {
 		
 	}
 
-	public final void bindButton(TppLinearLayout view,int k) {
+	public final void bindButton(TppLinearLayout view,int index) {
 		view.setSelectListener(this,new TppSelectListener(this));
-		view.setButton(paymentButtons.get(k),tppManager.getTppProductID(paymentRequest.getProductId()));
+		view.setButton(paymentButtons.get(index),tppManager.getTppProductID(paymentRequest.getProductId()));
 		
 		// Only the button at index 1 starts checked and selected and has its price shown; with
 		// three buttons the second is preselected, while with one button this never fires and the
 		// single-button check above applies.
-		view.setChecked(k == 1);
-		if (k == 1) {
-			selectedButton = paymentButtons.get(k);
+		view.setChecked(index == 1);
+		if (index == 1) {
+			selectedButton = paymentButtons.get(index);
 			updatePrice(selectedButton);
 		}
 		

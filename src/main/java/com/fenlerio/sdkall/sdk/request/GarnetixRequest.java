@@ -99,10 +99,10 @@ public class GarnetixRequest extends AllMainRequest {
         LogUtil.log("------- GarnetixRequest init --------");
         GarnetixPlatform.init(mCtx, new GarnetixPlatform.PlatformInitCompleteCallback() {
             @Override
-            public void onPlatformInitComplete(int i) {
+            public void onPlatformInitComplete(int code) {
                 // Garnetix reports success as code 0; any other value is treated as failure with code
                 // -1.
-                if (i == 0) {
+                if (code == 0) {
                     // The success path is moved to the main looper before the flag is set and the
                     // listener is told, while the failure path reports from whatever thread Garnetix
                     // calls back on.
@@ -157,8 +157,8 @@ public class GarnetixRequest extends AllMainRequest {
                                 getTargetsdkListener().onCurrencyListSuccess(region_Currency);
                                 // Region is parsed first because getJsonStr, called through
                                 // checkToken below, puts mRegion into the payload as "country".
-                                mRegion = parserJson2(region_Currency);
-                                mCurrency = parserJson(region_Currency);
+                                mRegion = parseRegion(region_Currency);
+                                mCurrency = parseCurrency(region_Currency);
                                 LogUtil.log("————sdk返回的————" + mRegion + "," + mCurrency);
                                 userId = user.getUserId();
                                 userName = user.getDisplayName();
@@ -280,7 +280,7 @@ public class GarnetixRequest extends AllMainRequest {
     }
 
     // 解析sdk返回的json中的地区
-    private String parserJson2(String json) {
+    private String parseRegion(String json) {
         // Returns null when the JSON cannot be parsed, has no "real_region" key, or holds an empty
         // string.
         String region = null;
@@ -299,7 +299,7 @@ public class GarnetixRequest extends AllMainRequest {
 
 
     // 解析sdk返回的json中的币种
-    private String parserJson(String json) {
+    private String parseCurrency(String json) {
         // "EUR" is the default. For input without a "currency" key, get throws JSONException, the
         // catch leaves currency as "EUR", and "EUR" is returned.
         String currency = "EUR";

@@ -411,8 +411,8 @@ public class SdkUtil {
 	public static SDKListener mListener = new SDKListener() {
 
 		@Override
-		public void onInit(int arg0) {
-			if (arg0 == 0) {
+		public void onInit(int code) {
+			if (code == 0) {
 				Log.d("debug", "hysdk====>Init Suc!!!");
 				_initSdkFinished = true;
 				cmdResult("sdkcmd_init", "0", "");
@@ -425,13 +425,13 @@ public class SdkUtil {
 		}
 
 		@Override
-		public void onLogin(Object arg0, int arg1) {
-			// On success arg0 is cast to CallbackInfo and its fields are copied into JSON with
+		public void onLogin(Object result, int code) {
+			// On success result is cast to CallbackInfo and its fields are copied into JSON with
 			// some keys renamed (user_id becomes userId, user_name becomes nickName). If a put
 			// throws, the object filled so far is still sent with code "0".
-			if (arg1 == 0) {
+			if (code == 0) {
 				Log.d("debug", "hysdk====>Login Suc");
-				CallbackInfo callbackInfo = (CallbackInfo) arg0;
+				CallbackInfo callbackInfo = (CallbackInfo) result;
 				JSONObject loginCallBack = new JSONObject();
 				try {
 					loginCallBack.put("statusCode",callbackInfo.statusCode);
@@ -456,10 +456,10 @@ public class SdkUtil {
 		}
 
 		@Override
-		public void onLogout(int arg0) {
+		public void onLogout(int code) {
 			// A failed logout is only logged; the script side receives no sdkcmd_logout in that
 			// case.
-			if (arg0 == 0) {
+			if (code == 0) {
 				Log.d("debug", "hysdk====>Logout Suc");
 				cmdResult("sdkcmd_logout", "0", "");
 			} else {
@@ -468,8 +468,8 @@ public class SdkUtil {
 		}
 
 		@Override
-		public void onPay(int arg0) {
-			if (arg0 == 0) {
+		public void onPay(int code) {
+			if (code == 0) {
 				Log.d("debug", "hysdk====>Pay Suc");
 				cmdResult("sdkcmd_pay", "0", "");
 			} else {
@@ -480,17 +480,17 @@ public class SdkUtil {
 		}
 
 		@Override
-		public void onCurrencyList(int arg0, String arg1) {
+		public void onCurrencyList(int code, String currencyList) {
 			// Only a success with a non-null string is reported. The string is parsed and wrapped
 			// under "data", so {"a":1} is sent as {"data":{"a":1}}. If parsing fails, an empty {}
 			// is still sent with code "0", and a non-zero status sends nothing.
-			if (arg0 == 0) {
-				if (arg1 != null) {
+			if (code == 0) {
+				if (currencyList != null) {
 					Log.d("debug", "hysdk====>GetProductList Suc");
 					JSONObject productListCallBack = new JSONObject();
 					try {
-						JSONObject productString = new JSONObject(arg1);
-						productListCallBack.put("data",productString);
+						JSONObject productList = new JSONObject(currencyList);
+						productListCallBack.put("data",productList);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -502,8 +502,8 @@ public class SdkUtil {
 		}
 
 		@Override
-		public void onUpgrade(int arg0){
-			if(arg0 == 0){
+		public void onUpgrade(int code){
+			if(code == 0){
 				Log.d("debug","hysdk====>upgrade success!!");
 				cmdResult("SDK_CMD_UPGRADE_USER_ACCOUNT", "0", "");
 			}else{
@@ -512,9 +512,9 @@ public class SdkUtil {
 			}
 		}
 		@Override
-		public void onExit(int arg0) {
+		public void onExit(int code) {
 			// On a non-zero status nothing happens and the game keeps running.
-			if(arg0 == 0){
+			if(code == 0){
 				LSManager.getInstace().sdkDestroy();
 				android.os.Process.killProcess(android.os.Process.myPid());
 			}
@@ -522,12 +522,12 @@ public class SdkUtil {
 	};
 
 	// 角色资料解析方法
-	public static void sdkRoleInfo(String parma, int type) {
+	public static void sdkRoleInfo(String json, int type) {
 		// All eight keys are required. A missing one throws JSONException, which is caught here,
 		// so neither the SDK nor the script side hears of the call. The level-up time is always
 		// empty and the balance always "0".
 		try {
-			JSONObject obj = new JSONObject(parma);
+			JSONObject obj = new JSONObject(json);
 			final String gameUserName = obj.getString("gameUserName");
 			final String gameUserId = obj.getString("gameUserId");
 			final String roleLevel = obj.getString("roleLevel");
@@ -571,9 +571,9 @@ public class SdkUtil {
 		_appInstance.runOnUiThread(runnable);
 	}
 
-	public static void customEvent(String parma) {
+	public static void customEvent(String json) {
 		try {
-			JSONObject obj = new JSONObject(parma);
+			JSONObject obj = new JSONObject(json);
 			final String key = obj.getString("key");
 			Log.d("jkey:",key);
 			// Called directly on the caller's thread, unlike the other SDK calls, which are posted
@@ -586,7 +586,7 @@ public class SdkUtil {
 
 	public static void downloadNewPackage(String urlStr){}
 
-	public static void pay(String obj){
+	public static void pay(String json){
 
 		try {
 
@@ -594,7 +594,7 @@ public class SdkUtil {
 			// starts and no sdkcmd_pay reply is sent. lsproductId goes to setCpProductId while
 			// productId goes to setProductId, and the game currency is always "diamond". The
 			// outcome arrives through onPay.
-			JSONObject payobj = new JSONObject(obj);
+			JSONObject payobj = new JSONObject(json);
 
 			final String productId = payobj.getString("productId");
 			final String lsproductId = payobj.getString("lsproductId");
@@ -628,7 +628,7 @@ public class SdkUtil {
 
 	public static void openURL(String url){}
 
-	public static void share(String obj){
+	public static void share(String json){
 	}
 
 }
