@@ -43,8 +43,7 @@ public class ReferrerThread extends Thread {
             Log.e("referrer ====>",referrerDetails.getInstallReferrer());
             // The service is passed as the `Context`, which the request uses to load its run
             // config.
-            ReferrerRequest referrerRequest = new ReferrerRequest(params, service);
-            referrerRequest.startRequest();
+            new ReferrerRequest(params, service).startRequest();
         } catch (RemoteException e) {
 
         }

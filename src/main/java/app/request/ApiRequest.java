@@ -114,7 +114,7 @@ public class ApiRequest extends HttpRequest
         if (firstConnect)
         {
             // Keeps a udid the caller already set and adds the device one otherwise.
-            if ((String) paramMap.get("udid") == null)
+            if (paramMap.get("udid") == null)
             {
                 addParam("udid", AppContextHolder.getInstance().getDeviceInfo().getUdid());
             }

@@ -34,8 +34,7 @@ public abstract class CreateWebOrderRequest extends ApiRequest {
         this.paymentRequest = paymentRequest;
         // path is appended unchanged, so "/api/pay/x" yields the pay server URL followed by
         // /api/pay/x.
-        String api = path;
-        setRequestAddress(RequestUtils.getServerUrl("pay") + api);
+        setRequestAddress(RequestUtils.getServerUrl("pay") + path);
         addParam("product_id", paymentRequest.getProductId());
         addParam("product_name", paymentRequest.getProductName());
         addParam("product_description", paymentRequest.getProductDescription());

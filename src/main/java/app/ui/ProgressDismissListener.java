@@ -4,7 +4,6 @@
  */
 package app.ui;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 public class ProgressDismissListener implements DialogInterface.OnDismissListener {
@@ -17,7 +16,7 @@ public class ProgressDismissListener implements DialogInterface.OnDismissListene
 	@Override
 	public void onDismiss(final DialogInterface dialog) {
 		AppContextHolder.setProgressState(host, 0);
-		AppContextHolder.setProgressDialog(host, (Dialog)null);
+		AppContextHolder.setProgressDialog(host, null);
 	}
 	
 }

@@ -20,8 +20,7 @@ public class VersionCheckThread extends Thread {
 	
 	@Override
 	public void run() {
-		final VersionCheckCallback callback = new VersionCheckCallback(this);
-		callback.connect();
+		new VersionCheckCallback(this).connect();
 	}
 	
 }

@@ -26,7 +26,6 @@ public class AdditionalUserIdFetcher extends Thread {
 
         if (userId.equals("")) userId = "0";
 
-        String urlParam = userId;
-        new AdditionalEventCallback(this).requestAdditionalUserInfo(urlParam);
+        new AdditionalEventCallback(this).requestAdditionalUserInfo(userId);
     }
 }

@@ -1,7 +1,6 @@
 package app.login.impl;
 
 import android.view.View;
-import android.view.WindowManager;
 
 public class ToolBarSnapRunnable implements Runnable {
 
@@ -21,8 +20,7 @@ public class ToolBarSnapRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (Math.abs(touchListener.toolBarManager.mParams.x - targetX) > 5) {
-			WindowManager.LayoutParams params = touchListener.toolBarManager.mParams;
-			params.x -= (touchListener.toolBarManager.mParams.x - targetX) / 5;
+			touchListener.toolBarManager.mParams.x -= (touchListener.toolBarManager.mParams.x - targetX) / 5;
 			touchListener.toolBarManager.mWindowManager.updateViewLayout(touchListener.toolBarManager.mToolBar, touchListener.toolBarManager.mParams);
 			view.post(this);
 		}

@@ -33,8 +33,7 @@ public final class UserInfoStore implements UserInfoStorage {
         editor.putString("GARNETIX_USER_ID", userId);
         editor.putString("GARNETIX_DISPLAY_NAME", nickname);
         editor.putString("GARNETIX_LOGIN_TOKEN", loginToken);
-        boolean flag = editor.commit();
-        if (flag) {
+        if (editor.commit()) {
             Logger.debug("from sp  logintoken save sucess");
         } else {
             Logger.debug("from sp  logintoken save Error");

@@ -231,7 +231,6 @@ public class LoginStage extends BaseFragment {
             return;
         }
 
-        AppContextHolder.getInstance();
         boolean trackEnabled = AppContextHolder.isTrackEnabled(
                 "startgame_process_sdk_login_start");
         if (trackEnabled) {

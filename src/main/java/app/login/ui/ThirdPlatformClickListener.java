@@ -1,6 +1,5 @@
 package app.login.ui;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.garnetix.engine.thirdplatform.ThirdPlatform;
@@ -20,14 +19,10 @@ public class ThirdPlatformClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Bundle args = new Bundle();
-        args.putString("tpName", tpName);
-
         ThirdPlatform tp = AppContextHolder.getInstance()
                 .getThirdPlatformManager()
                 .getThirdPlatformByName(tpName);
 
-        AppContextHolder.getInstance();
         boolean trackEnabled = AppContextHolder.isTrackEnabled(
                 "startgame_process_sdk_tp_login_start");
         if (trackEnabled) {

@@ -43,9 +43,7 @@ public class Constants {
 	 */
 	public static int getIdByName(Context mCtx, String type, String name) {
 		String packageName = mCtx.getPackageName();
-		int resId = mCtx.getResources().getIdentifier(name, type,
-				packageName);
-		return resId;
+		return mCtx.getResources().getIdentifier(name, type, packageName);
 	}
 
 	public static Constants getInstance() {

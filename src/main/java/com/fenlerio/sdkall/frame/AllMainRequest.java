@@ -1056,8 +1056,7 @@ public abstract class AllMainRequest implements ISdkInterface
 		{
 			applicationInfo = null;
 		}
-		String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
-		return applicationName;
+		return (String) packageManager.getApplicationLabel(applicationInfo);
 	}
 
 	public abstract String getSDKVersionName();

@@ -112,7 +112,6 @@ public class JsonCallBack2<T> extends AjaxCallBack<T> {
 				}
 			} else {
 				LogUtil.log("-------doForResult----3----");
-				String times=String.valueOf(System.currentTimeMillis()); //返回的单位是毫秒数的long型数字
 				if (responseClass != null) {
 					LogUtil.log("-------doForResult----4----" + json);
 					// A reply that cannot be parsed is dispatched as a failure.

@@ -396,7 +396,7 @@ public class GoogleGame extends BaseThirdPlatform {
     private Activity getActivity(){
         Activity activity = AppContextHolder.getInstance().getUiManager().getActivity();
         if(activity == null){
-            activity = (Activity) AppContextHolder.getInstance().getCurrentActivity();
+            activity = AppContextHolder.getInstance().getCurrentActivity();
         }
         return activity;
     }

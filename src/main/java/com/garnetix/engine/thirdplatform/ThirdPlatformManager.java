@@ -32,8 +32,8 @@ public class ThirdPlatformManager implements TrackBase {
 	public void initThirdPlatform(ThirdPlatformConfig config) {
 		try {
 			Class<?> cls = Class.forName("com.garnetix.engine.thirdplatform." + config.getName());
-			Constructor<?> ct = cls.getDeclaredConstructor(new Class<?>[] { Map.class });
-			ThirdPlatform platform = (ThirdPlatform) ct.newInstance(new Object[] { config.getParamMap() });
+			Constructor<?> ct = cls.getDeclaredConstructor(Map.class);
+			ThirdPlatform platform = (ThirdPlatform) ct.newInstance(config.getParamMap());
 			paltformList.add(platform);
 			Logger.w(cls.getClass().toString());
 		} catch (Exception e) {

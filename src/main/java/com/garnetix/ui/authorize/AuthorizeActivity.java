@@ -99,8 +99,7 @@ public class AuthorizeActivity extends Activity
 	 */
 	public final synchronized void postResultAndFinish(int result, String data)
 	{
-		AuthorizeEvent authEvent = new AuthorizeEvent(result, platformName, data, null);
-		AppContextHolder.getInstance().getEventManager().dispatch(authEvent);
+		AppContextHolder.getInstance().getEventManager().dispatch(new AuthorizeEvent(result, platformName, data, null));
 		
 		dismissProgressDialog();
 		finish();

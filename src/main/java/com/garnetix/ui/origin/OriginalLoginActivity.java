@@ -110,20 +110,17 @@ public class OriginalLoginActivity extends LoginActivity
 		applyScreenOrientation();
 
 		context = this;
-		int layoutId = ResourceLookup.getLayout(context, "garnetix_fragment_layout");
-		setContentView(layoutId);
+		setContentView(ResourceLookup.getLayout(context, "garnetix_fragment_layout"));
 
 		// The container id is resolved by resource name at run time, the same name switchFragment
 		// uses when adding the first fragment.
-		int fragmentIdentifier = ResourceLookup.getIdentifier(context, "garnetix_fragment_container");
-		fragmentContainer = findViewById(fragmentIdentifier);
+		fragmentContainer = findViewById(ResourceLookup.getIdentifier(context, "garnetix_fragment_container"));
 	
 		// All fragments exist before routing, so routeByRequestStage and every show method can use
 		// the fields directly, and each instance is reused on repeat visits.
 		initFragments();
 		Intent intent = getIntent();
-		String stage = intent.getStringExtra("IK_REQUEST_STAGE");
-		routeByRequestStage(intent, stage);
+		routeByRequestStage(intent, intent.getStringExtra("IK_REQUEST_STAGE"));
 	}
 	
 
@@ -287,7 +284,6 @@ public class OriginalLoginActivity extends LoginActivity
 	}
 
 	public void switchFragment(BaseFragment newFragment, boolean addToBackStack,Bundle bundle) {
-		FragmentManager fragMgr = this.fragmentManager;
 		// Nothing happens for a null target or for the fragment already current, so repeated show
 		// calls have no effect.
 		if (newFragment != null && newFragment != this.currentFragment) {
@@ -306,10 +302,8 @@ public class OriginalLoginActivity extends LoginActivity
 				// The first fragment is added at once, never onto the back stack whatever
 				// addToBackStack says, and the bundle is not applied on this path.
 				this.currentFragment = newFragment;
-				FragmentTransaction transaction = fragMgr.beginTransaction();
-				int identifier = ResourceLookup.getIdentifier(context,
-						"garnetix_fragment_container");
-				transaction.add(identifier, newFragment);
+				FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+				transaction.add(ResourceLookup.getIdentifier(context, "garnetix_fragment_container"), newFragment);
 				transaction.commit();
 				
 				// Marked user-visible right after commit, although the committed transaction

@@ -201,8 +201,7 @@ public class ThirdPartyPaymentActivity extends Activity {
 			// still follows the button.
 			discountAmountView.setText("--");
 		}
-		int visibility = button.isThirdParty?View.VISIBLE:View.GONE;
-		amountView.setVisibility(visibility);
+		amountView.setVisibility(button.isThirdParty?View.VISIBLE:View.GONE);
 		
 	}
 

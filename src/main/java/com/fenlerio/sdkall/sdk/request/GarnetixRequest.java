@@ -205,9 +205,7 @@ public class GarnetixRequest extends AllMainRequest {
 
         Args args = new Args();
         args.args = getJsonStr(user, uuid, deviceid);
-        // largs is the same object as lastArgs, so this assignment updates the field directly.
-        Args largs = lastArgs;
-        largs.args = args.args;
+        lastArgs.args = args.args;
         checkTokenByServer(args);
     }
 
