@@ -6,6 +6,7 @@ package app.receiver;
 
 import android.util.Log;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.garnetix.service.InstallReferrerService;
 
@@ -20,7 +21,7 @@ public class ReferrerStateListener implements InstallReferrerStateListener{
     @Override
     public void onInstallReferrerSetupFinished(int responseCode) {
         // Any code other than 0 is dropped with no retry.
-        if(responseCode == 0) {
+        if(responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
             Log.w("", "InstallReferrerService : OK");
             service.requestReferrer();
         }

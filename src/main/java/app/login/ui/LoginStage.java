@@ -1,6 +1,7 @@
 package app.login.ui;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -53,7 +54,7 @@ public class LoginStage extends BaseFragment {
                 "garnetix_fragment_login_landscape");
         int loginResId = ResourceLookup.getLayoutId(ctx, "garnetix_fragment_login");
 
-        View rootView = screenOrientation == 2 ? inflater.inflate(loginLandResId, null)
+        View rootView = screenOrientation == Configuration.ORIENTATION_LANDSCAPE ? inflater.inflate(loginLandResId, null)
                 : inflater.inflate(loginResId, null);
 
         int returnBtnId = ResourceLookup.getViewId(ctx, "login_stage_return_btn");

@@ -20,7 +20,7 @@ public class PaymentErrorRunnable implements Runnable {
     @Override
     public void run() {
         AppContextHolder.getInstance().getEventManager()
-                .dispatch(new PaymentTPPEvent(2));
+                .dispatch(new PaymentTPPEvent(PaymentTPPEvent.TPP_FINISH));
         String msg = order.activity
                 .getString(ResourceLookup
                         .getStringId(order.activity,"garnetix_client_error"));

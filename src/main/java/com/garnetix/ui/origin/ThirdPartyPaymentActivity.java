@@ -230,7 +230,7 @@ public class ThirdPartyPaymentActivity extends Activity {
 
 	public void finishWithPaymentCancel() {
 		// Posts the event with code 2, then finishes.
-		AppContextHolder.getInstance().getEventManager().dispatch(new PaymentTPPEvent(2));
+		AppContextHolder.getInstance().getEventManager().dispatch(new PaymentTPPEvent(PaymentTPPEvent.TPP_FINISH));
 
 		finish();
 	}

@@ -159,13 +159,13 @@ public class SdkUtil {
 					Intent intent = null;
 					// Above API level 10 the generic wireless-settings action is used; older
 					// levels target the settings app's WirelessSettings component directly.
-					if (android.os.Build.VERSION.SDK_INT > 10) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 						intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 					} else {
 						intent = new Intent();
 						ComponentName component = new ComponentName("com.android.settings", "com.android.settings.WirelessSettings");
 						intent.setComponent(component);
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 					}
 					_appInstance.startActivity(intent);
 					// The process ends right after settings is launched, so the player must start
