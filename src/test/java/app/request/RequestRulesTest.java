@@ -1,6 +1,7 @@
 package app.request;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.login.callback.ThirdPartyLoginCallback;
@@ -144,7 +145,7 @@ public class RequestRulesTest {
 	public void referrerSavedWhenTheThreadInitsTheHolder() throws Exception {
 		AppContextHolder.instance = null;
 		new ReferrerRequest(Collections.singletonMap("referrer", "utm_source=ad"), activity).startRequest();
-		SharedPreferences saved = activity.getSharedPreferences("GarnetixReferrer", 0);
+		SharedPreferences saved = activity.getSharedPreferences("GarnetixReferrer", Context.MODE_PRIVATE);
 		for (int i = 0; i < 100 && !saved.contains("Referrer"); i++) Thread.sleep(100);
 		assertEquals("utm_source=ad", server.getInstallReferrers().get(0).get("referrer"));
 		assertEquals("utm_source=ad", saved.getString("Referrer", null));

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** From the start: a newer version -> the new-version dialog, whose update downloads the served file and offers it for install; then the cancel and failed-check paths of a new check end the init. */
+/** Played from AppActivity: a newer version -> the new-version dialog, whose update downloads the served file and offers it for install; then the cancel and failed-check paths of a new check end the init. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest {
 

@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.request.RequestUtils;
+import standin.GarnetixServer;
 import app.request.ServerRequest;
 
 import static org.junit.Assert.assertEquals;
@@ -53,7 +54,7 @@ public class RegisterFlowTest {
 		assertTrue(player.where(), player.where().endsWith("/ RegisterFragment"));
 		player.play("tap guest_register_rules_checkbox", "type register_username_edittext taken1");
 		seen = player.play("tap register_register_btn");
-		assertTrue(seen.toString(), seen.contains("toast " + RequestUtils.getErrorMessage(102)));
+		assertTrue(seen.toString(), seen.contains("toast " + RequestUtils.getErrorMessage(GarnetixServer.NAME_TAKEN)));
 		assertTrue(player.where(), player.where().endsWith("/ RegisterFragment"));
 		player.play("type register_username_edittext hero01", "tap register_register_btn");
 		assertTrue(player.reply("sdkcmd_login"), player.reply("sdkcmd_login").startsWith("0 {"));

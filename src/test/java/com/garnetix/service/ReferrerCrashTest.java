@@ -2,6 +2,7 @@ package com.garnetix.service;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** From the start: the install referrer (from a Play Store played with the package manager and a bound service) is sent once and saved, the next start's open report carries it once, and a crash after that second start reaches the server once, then the previous handler. */
+/** Played from AppActivity: the install referrer (from a Play Store played with the package manager and a bound service) is sent once and saved, the next start's open report carries it once, and a crash after that second start reaches the server once, then the previous handler. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferrerCrashTest {
 
@@ -84,7 +85,7 @@ public class ReferrerCrashTest {
 		player.play("cmd sdkcmd_init");
 		assertEquals(1, player.garnetix.getInstallReferrers().size());
 		assertEquals(REFERRER, player.garnetix.getInstallReferrers().get(0).get("referrer"));
-		assertEquals(REFERRER, app.getSharedPreferences("GarnetixReferrer", 0).getString("Referrer", null));
+		assertEquals(REFERRER, app.getSharedPreferences("GarnetixReferrer", Context.MODE_PRIVATE).getString("Referrer", null));
 
 		// the next start: its open report carries the saved referrer, and the referrer is not sent again
 		GarnetixPlatform.init(player.front(), code -> { });

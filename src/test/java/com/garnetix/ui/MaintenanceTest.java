@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** From the start: under maintenance the maintenance page shows the server's notice; retry shows it again while maintenance lasts and closes the page once it is over. */
+/** Played from AppActivity: under maintenance the maintenance page shows the server's notice; retry shows it again while maintenance lasts and closes the page once it is over. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceTest {
 

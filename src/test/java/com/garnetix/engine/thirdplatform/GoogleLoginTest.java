@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** From the start: the Google icon of the account-login page, a cancelled and a completed sign-in, GoogleGame's retry rule, the open and custom events reaching Adjust and Firebase, and the Google sign-out at logout. */
+/** Played from AppActivity: the Google icon of the account-login page, a cancelled and a completed sign-in, GoogleGame's retry rule, the open and custom events reaching Adjust and Firebase, and the Google sign-out at logout. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleLoginTest {
 

@@ -14,7 +14,7 @@ import standin.StoreBilling;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The store payment from the start: a create-order failure answers 1, a paid purchase 0 with the order marked paid. */
+/** The store payment played from AppActivity: a create-order failure answers 1, a paid purchase 0 with the order marked paid. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePaymentTest {
 

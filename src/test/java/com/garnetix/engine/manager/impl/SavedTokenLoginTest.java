@@ -1,5 +1,6 @@
 package com.garnetix.engine.manager.impl;
 
+import android.content.Context;
 import android.os.Looper;
 
 import org.cocos2dx.javascript.org.Engine.Util.ScriptPlayer;
@@ -15,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Login from the start with a saved token: register, region/currency, logout, the token login behind the
+ * Login played from AppActivity with a saved token: register, region/currency, logout, the token login behind the
  * switch-user dialog, its switch button, and a token the server no longer knows (the login screens open,
  * where a wrong password and a taken name are refused).
  */
@@ -70,7 +71,7 @@ public class SavedTokenLoginTest {
 		player.play("back");
 		assertEquals("1", player.reply("sdkcmd_login"));
 
-		RuntimeEnvironment.getApplication().getSharedPreferences("GARNETIX_USERINFO", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("GARNETIX_USERINFO", Context.MODE_PRIVATE).edit()
 				.putString("GARNETIX_LOGIN_TOKEN", "expired").commit();
 		int after = logins();
 		player.play("cmd sdkcmd_login");

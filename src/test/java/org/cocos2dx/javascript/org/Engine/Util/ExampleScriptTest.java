@@ -11,7 +11,7 @@ import java.nio.file.Paths;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The start: the README's example script, played from AppActivity, answers init, login, pay and logout. */
+/** The README's example script, played from AppActivity, answers init, login, pay and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleScriptTest {
 

@@ -74,26 +74,26 @@ public class ScriptPlayer {
 	public List<String> play(String line) throws Exception {
 		if (line.trim().isEmpty() || line.startsWith("#")) return new ArrayList<>();
 		seen.clear();
-		String[] p = line.trim().split(" ", 3);
-		switch (p[0]) {
+		String[] words = line.trim().split(" ", 3);
+		switch (words[0]) {
 			case "cmd":
-				SdkUtil.visitCmd(p[1], p.length > 2 ? p[2] : "");
+				SdkUtil.visitCmd(words[1], words.length > 2 ? words[2] : "");
 				break;
 			case "tap":
-				View v = find(p[1]);
-				if (v == null) seen.add("no view " + p[1]);
+				View v = find(words[1]);
+				if (v == null) seen.add("no view " + words[1]);
 				else v.performClick();
 				break;
 			case "type":
-				View e = find(p[1]);
-				if (e instanceof EditText) ((EditText) e).setText(p.length > 2 ? p[2] : "");
-				else seen.add("no text field " + p[1]);
+				View field = find(words[1]);
+				if (field instanceof EditText) ((EditText) field).setText(words.length > 2 ? words[2] : "");
+				else seen.add("no text field " + words[1]);
 				break;
 			case "signin":
 				// the sign-in service's answer to the request in front: "signin <id> <email> <name>" or "signin cancel"
-				Intent data = p.length < 3 ? null : new Intent()
-						.putExtra(GoogleSignInApi.EXTRA_ID, p[1]).putExtra(GoogleSignInApi.EXTRA_EMAIL, p[2].split(" ", 2)[0])
-						.putExtra(GoogleSignInApi.EXTRA_DISPLAY_NAME, p[2].contains(" ") ? p[2].split(" ", 2)[1] : p[1]);
+				Intent data = words.length < 3 ? null : new Intent()
+						.putExtra(GoogleSignInApi.EXTRA_ID, words[1]).putExtra(GoogleSignInApi.EXTRA_EMAIL, words[2].split(" ", 2)[0])
+						.putExtra(GoogleSignInApi.EXTRA_DISPLAY_NAME, words[2].contains(" ") ? words[2].split(" ", 2)[1] : words[1]);
 				if (external == null) seen.add("no sign-in asked");
 				else shadowOf(front()).receiveResult(external, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
 				external = null;

@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** The start: `mvn test -Dtest=ScriptRunner -Dscript=FILE` plays FILE under Robolectric and prints what each line shows. */
+/** `mvn test -Dtest=ScriptRunner -Dscript=FILE` plays FILE under Robolectric and prints what each line shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptRunner {
 

@@ -75,9 +75,9 @@ public class SdkCommandsScriptTest {
 		player.play("cmd sdkcmd_login", "tap choose_guest_btn");
 		assertTrue(player.reply("sdkcmd_login").startsWith("0 {"));
 
-		int lists = player.replies().size();
+		int repliesBefore = player.replies().size();
 		player.play("cmd hy_sdk_cmd_int_product_lst");
-		assertEquals(lists + 1, player.replies().size());
+		assertEquals(repliesBefore + 1, player.replies().size());
 		assertTrue(player.reply("hy_sdk_cmd_int_product_lst").contains("\"currency\":\"USD\""));
 
 		// after sdkDestroy the game inits the SDK again and logs in with the saved account
