@@ -23,7 +23,7 @@ public class MaintenanceThread extends Thread
     public void run()
     {
         // The loading text is found by resource name at runtime, not by a generated id.
-        int loadingId = ResourceLookup.getResourceId(
+        int loadingId = ResourceLookup.getStringId(
                 SystemMaintenanceActivity.getAppContext(this.owner.activity), "garnetix_network_loading_loading");
 
         SystemMaintenanceActivity.setMessage(this.owner.activity, this.owner.activity.getResources().getString(loadingId));

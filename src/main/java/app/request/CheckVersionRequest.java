@@ -32,7 +32,7 @@ public abstract class CheckVersionRequest extends ApiRequest {
         } catch (PackageManager.NameNotFoundException e) {
             Logger.logWarning("CheckVersionRequest", 
                     "Cannot get PackageInfo.");
-            Logger.logError(e);
+            Logger.error(e);
         }
         
         addParam("version_name", info.versionName);

@@ -32,7 +32,7 @@ public class CreateOrderResponse implements Response {
                 
                  request.onCreateOrderSuccess(garnetixOrderId, extras);
             } catch (JSONException ex) {
-                Logger.logError(ex);
+                Logger.error(ex);
                 request.onCreateOrderFailed(result.getCode(), 
                         RequestUtils.getErrorMessage(result.getCode()));
             }

@@ -64,7 +64,7 @@ public abstract class CreateWebOrderRequest extends ApiRequest {
         } catch (Exception ex) {
             Logger.logWarning("CreateOrderRequest"
                     , "Cannot get extraMap field.");
-            Logger.logError(ex);
+            Logger.error(ex);
         }
         // game_extra is added only when it is non-null, unlike the product fields above, which are
         // always passed to addParam.

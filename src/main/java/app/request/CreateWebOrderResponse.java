@@ -29,7 +29,7 @@ public class CreateWebOrderResponse implements Response {
                 
                  request.onCreateWebOrderSuccess(webUrl);
             } catch (JSONException ex) {
-                Logger.logError(ex);
+                Logger.error(ex);
                 request.onCreateOrderFailed(result.getCode(), 
                         RequestUtils.getErrorMessage(result.getCode()));
             }

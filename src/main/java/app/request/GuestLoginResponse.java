@@ -37,7 +37,7 @@ public class GuestLoginResponse implements Response {
                 request.onGuestLoginSuccess(userName, password, userId,
                         displayName, loginToken, "garnetix_guest",extraData);
             } catch (JSONException e) {
-                Logger.logError(e);
+                Logger.error(e);
                 request.onGuestLoginFailed(RequestUtils.NETWORK_ERROR,
                         RequestUtils.getErrorMessage(RequestUtils.NETWORK_ERROR));
             }

@@ -66,7 +66,7 @@ public class LoginWithTokenResponse implements Response {
 				
 				request.onLoginWithTokenSuccess(userId, displayName, loginToken, tpName, tpUid, userType,extraDataText);
 			} catch (JSONException e) {
-				Logger.logError(e);
+				Logger.error(e);
 				request.onLoginFailed(RequestUtils.NETWORK_ERROR, RequestUtils.getErrorMessage(RequestUtils.NETWORK_ERROR));
 			}
 		} else {

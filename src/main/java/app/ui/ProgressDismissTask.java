@@ -27,7 +27,7 @@ public class ProgressDismissTask implements Runnable {
 			}
 		} catch(final Exception e) {
 			Logger.error("Dismiss ProgressDialog throw Exception : ");
-			Logger.logException(e);
+			Logger.error(e);
 		}
 	}
 }

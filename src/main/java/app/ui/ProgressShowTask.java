@@ -25,7 +25,7 @@ public class ProgressShowTask implements Runnable {
 			}
 		} catch(final Exception e) {
 			Logger.error("Show ProgressDialog throw Exception : ");
-			Logger.logException(e);
+			Logger.error(e);
 			// A failed show also falls back to 0 so the state does not stay stuck at 1.
 			AppContextHolder.setProgressState(host, 0);
 		}

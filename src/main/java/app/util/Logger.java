@@ -13,16 +13,8 @@ public final class Logger {
         Log.d(TAG, String.valueOf(msg));
     }
 
-    public static void d(String msg) {
-        debug(msg);
-    }
-
     public static void info(String msg) {
         Log.i(TAG, String.valueOf(msg));
-    }
-
-    public static void i(String msg) {
-        info(msg);
     }
 
     public static void v(String tag, String msg) {
@@ -41,23 +33,11 @@ public final class Logger {
         Log.e(TAG, String.valueOf(msg));
     }
 
-    public static void e(String msg) {
-        error(msg);
-    }
-
     public static void error(String tag, String msg) {
         Log.e(TAG, tag + ": " + msg);
     }
 
     public static void error(Throwable t) {
         Log.e(TAG, String.valueOf(t), t);
-    }
-
-    public static void logException(Throwable t) {
-        error(t);
-    }
-
-    public static void logError(Throwable t) {
-        error(t);
     }
 }

@@ -15,24 +15,12 @@ public final class ResourceLookup {
         return getIdentifier(context, name, "layout");
     }
 
-    public static int getLayout(Context context, String name) {
-        return getLayoutId(context, name);
-    }
-
     public static int getViewId(Context context, String name) {
         return getIdentifier(context, name, "id");
     }
 
-    public static int getIdentifier(Context context, String name) {
-        return getViewId(context, name);
-    }
-
     public static int getStringId(Context context, String name) {
         return getIdentifier(context, name, "string");
-    }
-
-    public static int getResourceId(Context context, String name) {
-        return getStringId(context, name);
     }
 
     public static int getDimenId(Context context, String name) {

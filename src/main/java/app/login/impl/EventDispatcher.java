@@ -78,7 +78,7 @@ public class EventDispatcher implements EventManager {
                         m.invoke(handler, event);
                     } catch (Exception e) {
                         Logger.error("EventManager", "Cannot invoke this method : " + m.getName());
-                        Logger.logException(e);
+                        Logger.error(e);
                     }
                     // 对于继承OnceEventhandler的类的监听器，在被调用之后，把它们从分发表中删除
                     if (handler instanceof OnceEventHandler) {

@@ -73,7 +73,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     public final void startSwitchActivity(Activity activity, boolean isLoginStage) {
-        Logger.e("startSwitchActivity ===========>");
+        Logger.error("startSwitchActivity ===========>");
         Intent intent = new Intent(activity, OriginalLoginActivity.class);
         intent.putExtra("IK_REQUEST_STAGE", "SWITCH_ACTIVITY");
         intent.putExtra("LOGIN_SWITCH_IS_LOGIN_STAGE", isLoginStage);

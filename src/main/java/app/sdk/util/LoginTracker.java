@@ -42,7 +42,7 @@ public class LoginTracker {
             record.put("time", time);
             record.put("flag", flag);
         } catch (JSONException e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
         prefs.edit().putString(user, record.toString()).commit();
     }
@@ -64,7 +64,7 @@ public class LoginTracker {
             }
             record.put("time", time);
         } catch (JSONException e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
         prefs.edit().putString(name, record.toString()).commit();
     }

@@ -132,7 +132,7 @@ public class GoogleGame extends BaseThirdPlatform {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        Logger.i("onActivityResult====>"+resultCode);
+        Logger.info("onActivityResult====>"+resultCode);
         if (requestCode == RC_SIGN_IN){
 
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
@@ -174,7 +174,7 @@ public class GoogleGame extends BaseThirdPlatform {
     }
 
     private void resultStart(){
-        Logger.i("resultStart====>");
+        Logger.info("resultStart====>");
         onResume();
     }
 
@@ -183,7 +183,7 @@ public class GoogleGame extends BaseThirdPlatform {
     }
 
     public void startSignInIntent() {
-        Logger.i("startSignInIntent====>");
+        Logger.info("startSignInIntent====>");
         isOnclick = true;
         AppContextHolder.getInstance().getCurrentActivity().startActivityForResult(mGoogleSignInClient.getSignInIntent(), RC_SIGN_IN);
     }
@@ -375,7 +375,7 @@ public class GoogleGame extends BaseThirdPlatform {
     }
 
     private void loginFailed(String tokenType,int status,String descript){
-        Logger.d("GoogleGame TPLogin Failed.");
+        Logger.debug("GoogleGame TPLogin Failed.");
         AppContextHolder.getInstance().dismissLoading();
         requestLogout();
         Activity context=getActivity();

@@ -110,11 +110,11 @@ public class OriginalLoginActivity extends LoginActivity
 		applyScreenOrientation();
 
 		context = this;
-		setContentView(ResourceLookup.getLayout(context, "garnetix_fragment_layout"));
+		setContentView(ResourceLookup.getLayoutId(context, "garnetix_fragment_layout"));
 
 		// The container id is resolved by resource name at run time, the same name switchFragment
 		// uses when adding the first fragment.
-		fragmentContainer = findViewById(ResourceLookup.getIdentifier(context, "garnetix_fragment_container"));
+		fragmentContainer = findViewById(ResourceLookup.getViewId(context, "garnetix_fragment_container"));
 	
 		// All fragments exist before routing, so routeByRequestStage and every show method can use
 		// the fields directly, and each instance is reused on repeat visits.
@@ -303,7 +303,7 @@ public class OriginalLoginActivity extends LoginActivity
 				// addToBackStack says, and the bundle is not applied on this path.
 				this.currentFragment = newFragment;
 				FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-				transaction.add(ResourceLookup.getIdentifier(context, "garnetix_fragment_container"), newFragment);
+				transaction.add(ResourceLookup.getViewId(context, "garnetix_fragment_container"), newFragment);
 				transaction.commit();
 				
 				// Marked user-visible right after commit, although the committed transaction

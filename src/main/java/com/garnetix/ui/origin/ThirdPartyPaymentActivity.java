@@ -94,10 +94,10 @@ public class ThirdPartyPaymentActivity extends Activity {
 		rotation = getWindowManager().getDefaultDisplay().getRotation();
 		// A display turned 90 or 270 degrees is landscape; 0 and 180 are portrait.
 		if(rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270){
-			setContentView(ResourceLookup.getLayout(this, "garnetix_third_party_payment_land"));
+			setContentView(ResourceLookup.getLayoutId(this, "garnetix_third_party_payment_land"));
 			buttonHeight = 52;
 		}else{
-			setContentView(ResourceLookup.getLayout(this, "garnetix_third_party_payment"));
+			setContentView(ResourceLookup.getLayoutId(this, "garnetix_third_party_payment"));
 			buttonHeight = 80;
 		}
 		
@@ -138,18 +138,18 @@ public class ThirdPartyPaymentActivity extends Activity {
 		paymentButtons = tppManager.GetButtonList(tppManager.getTppProductID(productId));
 		productInfo = tppManager.GetProductInfo(tppManager.getTppProductID(productId));
 		
-		buttonContainer = (LinearLayout) findViewById(ResourceLookup.getIdentifier(this, "garnetix_tpp_buttonList_linear"));
+		buttonContainer = (LinearLayout) findViewById(ResourceLookup.getViewId(this, "garnetix_tpp_buttonList_linear"));
 		buttonContainer.removeAllViews();
 		
-		discountAmountView = (TextView) findViewById(ResourceLookup.getIdentifier(this, "garnetix_tpp_discount_amount_textView"));
-		amountView = (TextView) findViewById(ResourceLookup.getIdentifier(this, "garnetix_tpp_amount_textView"));
+		discountAmountView = (TextView) findViewById(ResourceLookup.getViewId(this, "garnetix_tpp_discount_amount_textView"));
+		amountView = (TextView) findViewById(ResourceLookup.getViewId(this, "garnetix_tpp_amount_textView"));
 		amountView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
 		
 		// A null or empty list leaves the container empty and the prices unset; with exactly one
 		// button it is checked outright.
 		if(paymentButtons != null && paymentButtons.size() != 0){
 			for(int i = 0; i < paymentButtons.size(); i++){
-				TppLinearLayout buttonLoyout  = (TppLinearLayout)getLayoutInflater().inflate(ResourceLookup.getLayout(this, "garnetix_third_party_item"), null);
+				TppLinearLayout buttonLoyout  = (TppLinearLayout)getLayoutInflater().inflate(ResourceLookup.getLayoutId(this, "garnetix_third_party_item"), null);
 				buttonContainer.addView(buttonLoyout);
 				bindButton(buttonLoyout,i);
 			}
